@@ -574,6 +574,15 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
     }
 
     /**
+     * 加载用户的班级群, 结果交给 MSG_LOAD_WEIBAN / MSG_LOAD_WEIBAN_FAIL
+     */
+    private void loadWeibans() {
+        AjaxParams paramList = new AjaxParams();
+        paramList.put("token", spu.getString("token", ""));
+        DataLoad.postData(this, handler, MSG_LOAD_WEIBAN, MSG_LOAD_WEIBAN_FAIL, paramList, "http://203.0.113.10/eip-platform-openapi-server/rest/yxt/class/list");
+    }
+
+    /**
      * 获取班级群
      *
      * @return

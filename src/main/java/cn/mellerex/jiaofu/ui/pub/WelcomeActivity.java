@@ -13,6 +13,7 @@ import cn.mellerex.jiaofu.base.AppApplication;
 import cn.mellerex.jiaofu.util.LogUtil;
 import cn.mellerex.jiaofu.util.LoginUtil;
 import cn.mellerex.jiaofu.util.SharedPreferencesUtil;
+import com.selritia.rrt.parent.activity.system.LoginActivity;
 
 import java.util.Set;
 

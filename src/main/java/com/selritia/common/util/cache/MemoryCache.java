@@ -1,5 +1,6 @@
 package com.selritia.common.util.cache;
 
+import android.support.v4.util.LruCache;
 import com.selritia.common.util.Logger;
 
 /**

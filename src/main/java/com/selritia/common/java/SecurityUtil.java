@@ -1,0 +1,26 @@
+package com.selritia.common.java;
+
+import java.security.MessageDigest;
+
+/**
+ * 加密工具
+ */
+public class SecurityUtil {
+
+	/**
+	 * 字符串(UTF-8)的MD5,32位小写十六进制
+	 */
+	public static String getMD5(String str) {
+		try {
+			MessageDigest md = MessageDigest.getInstance("MD5");
+			byte[] digest = md.digest(str.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.selritia.common.util.http.response;
+
+/**
+ * 响应数据
+ */
+public class ResponseDataBase {
+}

@@ -1,0 +1,143 @@
+package com.selritia.rrt.parent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Drives the app under Robolectric as the host would: the start, the main looper, the started screens. */
+public final class Drive {
+	private Drive() {
+	}
+
+	/**
+	 * Starts (once) the backend stand-in with fresh records, points the proxy setting at it, and
+	 * clears the app's static singletons (the application then sets its own again), so that each test begins as a new process would.
+	 */
+	public static Backend backend() throws Exception {
+		Backend b = Backend.get();
+		b.reset();
+		clearStatics(new File("target/classes"), "");
+		RuntimeEnvironment.getApplication().onCreate();
+		return b;
+	}
+
+	private static void clearStatics(File dir, String pkg) throws Exception {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
+			if (f.isDirectory()) {
+				clearStatics(f, pkg + f.getName() + ".");
+			} else if (f.getName().endsWith(".class") && !pkg.startsWith("backend.")) {
+				Class<?> c = Class.forName(pkg + f.getName().replace(".class", ""), false, Drive.class.getClassLoader());
+				for (Field field : c.getDeclaredFields()) {
+					int m = field.getModifiers();
+					if (Modifier.isStatic(m) && !Modifier.isFinal(m) && holdsState(field.getType())) {
+						field.setAccessible(true);
+						field.set(null, null);
+					}
+				}
+			}
+		}
+	}
+
+	private static boolean holdsState(Class<?> type) {
+		String n = type.getName();
+		return n.startsWith("cn.mellerex.") || n.startsWith("com.selritia.") || n.startsWith("net.tsz.") || n.startsWith("com.umeng.")
+				|| Context.class.isAssignableFrom(type) || Dialog.class.isAssignableFrom(type) || n.startsWith("com.android.volley.");
+	}
+
+	public static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Runs the main looper until the condition holds or ten seconds pass. */
+	public static boolean until(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The next screen an activity started, or null when it started none within the time. */
+	public static Intent nextStarted(Activity from) {
+		final Intent[] next = new Intent[1];
+		until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Launches the started intent's activity as the host would. */
+	@SuppressWarnings("unchecked")
+	public static Activity follow(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return launch(cls, intent);
+	}
+
+	/** From the manifest's launcher activity, follows the started screens until one stays. */
+	public static Activity start() throws ClassNotFoundException {
+		Context ctx = context();
+		Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+		Activity current = follow(intent);
+		Intent next;
+		while ((next = nextStarted(current)) != null && current.isFinishing()) {
+			current = follow(next);
+		}
+		return current;
+	}
+
+	/** The activity's name and the texts of its visible views, a line each. */
+	public static String screen(Activity activity) {
+		StringBuilder sb = new StringBuilder(activity.getClass().getName()).append('\n');
+		texts(activity.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+			sb.append("  ").append(v.getClass().getSimpleName()).append(' ').append(id).append(": ")
+					.append(t.getText()).append(t.getHint() != null ? " [" + t.getHint() + "]" : "").append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				texts(g.getChildAt(i), sb);
+			}
+		}
+	}
+}

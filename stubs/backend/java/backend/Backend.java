@@ -106,6 +106,17 @@ public class Backend {
 		return db.getAsJsonArray(name);
 	}
 
+	/** The user record whose field has this value, or null. */
+	public JsonObject user(String field, String value) {
+		for (JsonElement e : table("users")) {
+			JsonObject u = e.getAsJsonObject();
+			if (u.has(field) && u.get(field).getAsString().equals(value)) {
+				return u;
+			}
+		}
+		return null;
+	}
+
 	/** The usual reply: ret_code, ret_msg. */
 	public static JsonObject reply(String code, String msg) {
 		JsonObject o = new JsonObject();

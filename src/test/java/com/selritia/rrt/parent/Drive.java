@@ -71,7 +71,11 @@ public final class Drive {
 
 	/** Runs the main looper until the condition holds or ten seconds pass. */
 	public static boolean until(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		return until(done, 10000);
+	}
+
+	public static boolean until(BooleanSupplier done, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {
@@ -109,9 +113,8 @@ public final class Drive {
 		Context ctx = context();
 		Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
 		Activity current = follow(intent);
-		Intent next;
-		while ((next = nextStarted(current)) != null && current.isFinishing()) {
-			current = follow(next);
+		while (until(current::isFinishing, 3000)) {
+			current = follow(nextStarted(current));
 		}
 		return current;
 	}

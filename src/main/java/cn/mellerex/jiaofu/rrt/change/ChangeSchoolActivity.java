@@ -116,6 +116,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			dismissProgressDialog();
+			isLoading = false;
 			switch (msg.what) {
 			case SHOW_DIALOG:
 				showProgressDialog();

@@ -51,9 +51,9 @@ public class DownloadUtil {
 			path.mkdir();
 		}
 		final String target = LConsts.CACHE_PATH + down.getResourceName()
-				+ "."
+				+ (down.getResourceType() == 1 ? ".apk" : "."
 				+ down.getResourceFileUrl().substring(
-						down.getResourceFileUrl().lastIndexOf(".") + 1);
+						down.getResourceFileUrl().lastIndexOf(".") + 1));
 		if (!isInCacheDir(target)) {
 			down.setDownStatus(3);
 			if (bufferListener != null) {

@@ -16,16 +16,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public class AppsApi {
-	private static final String REST = "/eip-platform-openapi-server/rest";
-
 	/** Needs the records loaded: the APK routes are the paths of the stored download URLs. */
 	static void register(Backend b) {
-		b.on(REST + "/user/get_request", r -> requestId(b, r, "partner"));
-		b.on(REST + "/yx/index/get_request", r -> requestId(b, r, "yixin"));
-		b.on(REST + "/weibo/private/personal/info", r -> personalInfo(b, r));
-		b.on(REST + "/yxt/class/list", r -> classGroups(b, r));
-		b.on(REST + "/parent/caller", r -> caller(b));
-		b.on(REST + "/parent/yx_token", r -> yxToken(b, r));
+		b.on("/user/get_request", r -> requestId(b, r, "partner"));
+		b.on("/yx/index/get_request", r -> requestId(b, r, "yixin"));
+		b.on("/weibo/private/personal/info", r -> personalInfo(b, r));
+		b.on("/yxt/class/list", r -> classGroups(b, r));
+		b.on("/parent/caller", r -> caller(b));
+		b.on("/parent/yx_token", r -> yxToken(b, r));
 		for (JsonElement e : b.table("apps_apk_files")) {
 			b.on(URI.create(e.getAsJsonObject().get("url").getAsString()).getPath(), r -> apk(b, r));
 		}
@@ -87,39 +85,32 @@ public class AppsApi {
 		return o;
 	}
 
-	/** The classes the token's user belongs to, each with its Yixin group fields. */
+	/** The token's user's bound classes (apps_user_classes, by user id), each with its Yixin group fields. */
 	private static Object classGroups(Backend b, Backend.Request r) {
 		JsonObject user = b.user("token", r.param("token"));
 		if (user == null) {
 			return tokenExpired();
 		}
-		String userId = user.get("user_id").getAsString();
 		JsonArray list = new JsonArray();
-		for (Map.Entry<String, JsonElement> e : b.db.getAsJsonObject("apps_yx_groups").entrySet()) {
-			JsonObject group = e.getValue().getAsJsonObject();
-			if (contains(group.getAsJsonArray("members"), userId)) {
-				JsonObject row = new JsonObject();
-				row.addProperty("id", e.getKey());
-				addGroupFields(b, row);
-				list.add(row);
-			}
+		JsonArray mine = b.db.getAsJsonObject("apps_user_classes").getAsJsonArray(user.get("user_id").getAsString());
+		for (JsonElement e : mine == null ? new JsonArray() : mine) {
+			list.add(withGroup(b, e.getAsJsonObject()));
 		}
 		JsonObject o = Backend.reply("0", "成功");
 		o.add("result_list", list);
 		return o;
 	}
 
-	/** Copies the group fields stored for row's class id (all but the member list) into row. */
-	static void addGroupFields(Backend b, JsonObject row) {
+	/** A copy of a class row with the Yixin group fields stored for its id (apps_yx_groups) added. */
+	static JsonObject withGroup(Backend b, JsonObject row) {
+		JsonObject out = row.deepCopy();
 		JsonObject group = b.db.getAsJsonObject("apps_yx_groups").getAsJsonObject(row.get("id").getAsString());
-		if (group == null) {
-			return;
-		}
-		for (Map.Entry<String, JsonElement> f : group.entrySet()) {
-			if (!"members".equals(f.getKey())) {
-				row.add(f.getKey(), f.getValue());
+		if (group != null) {
+			for (Map.Entry<String, JsonElement> f : group.entrySet()) {
+				out.add(f.getKey(), f.getValue());
 			}
 		}
+		return out;
 	}
 
 	private static Object caller(Backend b) {

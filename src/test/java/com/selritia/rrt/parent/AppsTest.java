@@ -189,13 +189,13 @@ public class AppsTest {
 		Intent in = new Intent(Drive.context(), ExtendActivity.class).addCategory("weixin").putExtra("token", "tk-1001");
 		ExtendActivity extend = Drive.launch(ExtendActivity.class, in);
 		ShadowAlertDialog groups = dialog();
-		assertEquals("五年级(2)班", groups.getItems()[1].toString());
+		assertEquals("五年级2班", groups.getItems()[1].toString());
 		groups.clickOnItem(1);
 		Intent yixin = Drive.nextStarted(extend);
 		assertEquals(new ComponentName("im.yixin", "im.yixin.activity.WelcomeActivity"), yixin.getComponent());
 		later(800);
 		Intent team = lastBroadcast("im.yixin.intent.action.launcher.SESSION_TEAM");
-		assertEquals("t-8512", team.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_SESSION_TEAM_ID"));
+		assertEquals("t-8502", team.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_SESSION_TEAM_ID"));
 		assertEquals("13300000001", team.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_MOBILE"));
 		assertEquals(issued(b, "yixin"), team.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_TOKEN"));
 		assertEquals("张家长", SharedPreferencesUtil.getInstance(Drive.context()).getString("username"));
@@ -225,7 +225,7 @@ public class AppsTest {
 		ExtendActivity one = Drive.launch(ExtendActivity.class, new Intent(ctx, ExtendActivity.class).addCategory("weixin").putExtra("token", "tk-1002"));
 		assertNotNull(Drive.nextStarted(one));
 		later(800);
-		assertEquals("t-8301", lastBroadcast("im.yixin.intent.action.launcher.SESSION_TEAM")
+		assertEquals("t-8203", lastBroadcast("im.yixin.intent.action.launcher.SESSION_TEAM")
 				.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_SESSION_TEAM_ID"));
 
 		// an expired token

@@ -68,6 +68,7 @@ public class Backend {
 		server.start();
 		reset();
 		ClassApi.register(this);
+		AppsApi.register(this);
 	}
 
 	/** Starts the server once per JVM and points the proxy setting at it. */

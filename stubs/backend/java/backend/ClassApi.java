@@ -94,7 +94,11 @@ class ClassApi {
 			if (u == null) {
 				return Backend.reply("-202", "token不存在");
 			}
-			return list(classesOf(b, u));
+			JsonArray rows = new JsonArray();
+			for (JsonElement e : classesOf(b, u)) {
+				rows.add(AppsApi.withGroup(b, e.getAsJsonObject()));
+			}
+			return list(rows);
 		});
 		b.on("/user/del_user_class", r -> {
 			JsonObject u = byToken(b, r);

@@ -196,9 +196,9 @@ public class AppsTest {
 		later(800);
 		Intent team = lastBroadcast("im.yixin.intent.action.launcher.SESSION_TEAM");
 		assertEquals("t-8502", team.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_SESSION_TEAM_ID"));
-		assertEquals("13300000001", team.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_MOBILE"));
+		assertEquals("13300000004", team.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_MOBILE"));
 		assertEquals(issued(b, "yixin"), team.getStringExtra("im.yixin.intent.extra.launcher.YIXIN_TOKEN"));
-		assertEquals("张家长", SharedPreferencesUtil.getInstance(Drive.context()).getString("username"));
+		assertEquals("陈家长", SharedPreferencesUtil.getInstance(Drive.context()).getString("username"));
 	}
 
 	private static Intent lastBroadcast(String action) {

@@ -493,7 +493,7 @@ public class JiaoFuMainActivity extends BaseActivity {
 		subjectList.clear();
 		editionList.clear();
 		gradeList.clear();
-		chaptersList.clear();
+		chaptersTotalList.clear();
 		adapterSubject.notifyDataSetChanged();
 		adapterEdition.notifyDataSetChanged();
 		adapterGrade.notifyDataSetChanged();
@@ -503,7 +503,7 @@ public class JiaoFuMainActivity extends BaseActivity {
 	private void clearVersion() {
 		editionList.clear();
 		gradeList.clear();
-		chaptersList.clear();
+		chaptersTotalList.clear();
 		adapterEdition.notifyDataSetChanged();
 		adapterGrade.notifyDataSetChanged();
 		adapterChapter.notifyDataSetChanged();
@@ -511,13 +511,13 @@ public class JiaoFuMainActivity extends BaseActivity {
 
 	private void clearGrade() {
 		gradeList.clear();
-		chaptersList.clear();
+		chaptersTotalList.clear();
 		adapterGrade.notifyDataSetChanged();
 		adapterChapter.notifyDataSetChanged();
 	}
 
 	private void clearChapter() {
-		chaptersList.clear();
+		chaptersTotalList.clear();
 		adapterChapter.notifyDataSetChanged();
 	}
 

@@ -76,7 +76,6 @@ public class JiaoFuRecordActivity extends BaseActivity implements
 					showToast("请插入SD卡");
 					break;
 				}
-				showProgressDialog("正在下载");
 				String fileUrl = dc.getFile_url();
 				String fileName = dc.getFile_name();
 				// getFile_suffix must not be null here, or trim throws before the download starts.
@@ -119,6 +118,7 @@ public class JiaoFuRecordActivity extends BaseActivity implements
 					e.printStackTrace(new PrintWriter(sw, true));
 					LogUtil.Log(TAG, "DOWNLOAD_SUCCESS报错:" + sw.toString());
 				}
+				mcw.setType(type);
 				adapter.notifyDataSetChanged();
 			}
 				break;
@@ -201,6 +201,7 @@ public class JiaoFuRecordActivity extends BaseActivity implements
 				// 1 is TYPE_HISTORY: opening a file records it as watched.
 				model.setType(1);
 				dao.add(model);
+				model.setType(type);
 			}
 		});
 	}

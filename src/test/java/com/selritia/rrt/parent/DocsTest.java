@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.mellerex.jiaofu.bean.Common;
-import cn.mellerex.jiaofu.bean.CourseWare;
 import cn.mellerex.jiaofu.common.LConsts;
 import cn.mellerex.jiaofu.rrt.JiaoFuListActivity;
 import cn.mellerex.jiaofu.rrt.JiaoFuMainActivity;
@@ -70,7 +69,7 @@ public class DocsTest {
 		assertTrue(Drive.until(() -> stages.getChildCount() == 3));
 		assertTrue(Drive.screen(jf).contains("高中"));
 		// a tap on 初中 loads its subjects again and the cascade refills the chapters
-		tap(stages.getChildAt(1));
+		tapItem(jf, R.id.lv_1, 1);
 		assertEquals(0, chapters.getAdapter().getCount());
 		assertTrue(Drive.until(() -> chapters.getAdapter().getCount() == 2));
 		path.performClick();
@@ -142,13 +141,12 @@ public class DocsTest {
 		assertNull(shadowOf(jf).getNextStartedActivity());
 
 		// 七年级上册 has no chapters: the 八年级 chapters must not stay on screen
-		HorizontalTaps taps = new HorizontalTaps(jf);
-		taps.tap(R.id.lv_4, 0);
+		tapItem(jf, R.id.lv_4, 0);
 		assertEquals(0, chapters.getAdapter().getCount());
 		assertTrue(Drive.until(() -> "没有更多章节".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(0, chapters.getAdapter().getCount());
 
-		taps.tap(R.id.lv_1, 2);
+		tapItem(jf, R.id.lv_1, 2);
 		assertTrue(Drive.until(() -> "没有更多科目".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(0, adapterCount(jf, R.id.lv_2) + adapterCount(jf, R.id.lv_3) + adapterCount(jf, R.id.lv_4)
 				+ chapters.getAdapter().getCount());
@@ -228,8 +226,7 @@ public class DocsTest {
 	/** Taps the first chapter and follows to the document list. */
 	private static JiaoFuListActivity openDocuments(JiaoFuMainActivity jf) throws Exception {
 		click((ListView) jf.findViewById(R.id.lv_content), 0);
-		JiaoFuListActivity list = (JiaoFuListActivity) Drive.follow(Drive.nextStarted(jf));
-		return list;
+		return (JiaoFuListActivity) Drive.follow(Drive.nextStarted(jf));
 	}
 
 	/** Opens the picker and presses its button with this text (goDown/goHistory/goCollect). */
@@ -305,21 +302,13 @@ public class DocsTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	/** Opens the picker and taps items of its horizontal lists. */
-	private static final class HorizontalTaps {
-		private final JiaoFuMainActivity jf;
-
-		HorizontalTaps(JiaoFuMainActivity jf) {
-			this.jf = jf;
-			if (jf.findViewById(R.id.ll_choose).getVisibility() != View.VISIBLE) {
-				jf.findViewById(R.id.tv_choose).performClick();
-			}
+	/** Opens the picker if it is closed, then taps the item of one of its horizontal lists. */
+	private static void tapItem(JiaoFuMainActivity jf, int listId, int position) {
+		if (jf.findViewById(R.id.ll_choose).getVisibility() != View.VISIBLE) {
+			jf.findViewById(R.id.tv_choose).performClick();
 		}
-
-		void tap(int listId, int position) {
-			ViewGroup lv = (ViewGroup) jf.findViewById(listId);
-			assertTrue(Drive.until(() -> lv.getChildCount() > position));
-			DocsTest.tap(lv.getChildAt(position));
-		}
+		ViewGroup lv = (ViewGroup) jf.findViewById(listId);
+		assertTrue(Drive.until(() -> lv.getChildCount() > position));
+		tap(lv.getChildAt(position));
 	}
 }

@@ -69,6 +69,7 @@ public class Backend {
 		reset();
 		ClassApi.register(this);
 		AppsApi.register(this);
+		DocsApi.register(this);
 	}
 
 	/** Starts the server once per JVM and points the proxy setting at it. */

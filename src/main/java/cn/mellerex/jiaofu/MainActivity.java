@@ -9,13 +9,14 @@ import android.widget.ListView;
 import cn.mellerex.jiaofu.base.BaseActivity;
 import cn.mellerex.jiaofu.rrt.change.ClassListActivity;
 import cn.mellerex.jiaofu.ui.app.RecommendAppActivity;
+import cn.mellerex.jiaofu.rrt.JiaoFuMainActivity;
 
 /**
  * 首页: 登录后的主界面, 每一项打开一个没有别的入口的界面
  */
 public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-	private static final String[] NAMES = { "推荐应用", "班级管理" };
-	private static final Class<?>[] TARGETS = { RecommendAppActivity.class, ClassListActivity.class };
+	private static final String[] NAMES = { "教辅资料", "推荐应用", "班级管理" };
+	private static final Class<?>[] TARGETS = { JiaoFuMainActivity.class, RecommendAppActivity.class, ClassListActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -68,22 +68,11 @@ public class AppsTest {
 		pm.addIntentFilterForActivity(new ComponentName(pkg, activity), launcher);
 	}
 
-	/** From the launcher past the splash screen (which starts the next screen, then finishes, on its own thread). */
-	private static Activity start() throws Exception {
-		Context ctx = Drive.context();
-		Activity current = Drive.follow(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
-		while (current instanceof WelcomeActivity) {
-			Intent next = Drive.nextStarted(current);
-			Drive.until(current::isFinishing);
-			current = Drive.follow(next);
-		}
-		return current;
-	}
 
 	/** Logged in with the token, from the start: MainActivity's 推荐应用 entry. */
 	private static RecommendAppActivity recommendedApps(String token) throws Exception {
 		SharedPreferencesUtil.getInstance(Drive.context()).setString("token", token);
-		Activity main = start();
+		Activity main = Drive.start();
 		ListView entries = main.findViewById(R.id.lv);
 		int i = 0;
 		while (!"推荐应用".equals(entries.getAdapter().getItem(i))) {
@@ -286,7 +275,7 @@ public class AppsTest {
 		SharedPreferencesUtil.getInstance(Drive.context()).setString("token", "tk-1001");
 		UserData.ParentsAccount = "13300000001";
 		UserData.ParentsPwd = "abc123";
-		return start();
+		return Drive.start();
 	}
 
 	@Test

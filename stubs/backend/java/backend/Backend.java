@@ -66,6 +66,8 @@ public class Backend {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
+		SystemApi.register(this);
+		PassApi.register(this);
 		reset();
 	}
 

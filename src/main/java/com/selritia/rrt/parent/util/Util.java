@@ -15,9 +15,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.NumberKeyListener;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,12 +44,6 @@ public class Util {
 	private static final String REGEX_TELECOM = "^1(33|49|53|7[37]|8[019]|9[19])\\d{8}$";
 	private static final String REGEX_UNICOM = "^1(3[0-2]|45|5[56]|66|7[56]|8[56])\\d{8}$";
 	private static final String REGEX_MOBILE = "^1(3[4-9]|47|5[0-27-9]|78|8[2-478]|98)\\d{8}$";
-
-	/**
-	 * 密码可输入的字符:字母和数字
-	 */
-	private static final char[] PASSWORD_CHARS = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
-			.toCharArray();
 
 	public static void showProgressDialog(Activity activity) {
 		showLoadProgressDialog(activity, false);
@@ -220,20 +214,15 @@ public class Util {
 	}
 
 	/**
-	 * 设置弹出的软键盘类型(如数字键盘),输入框仍可输入字母和数字,不改变密码的显示方式
+	 * 设置输入框的输入类型。密码框传入数字类型(2)时设为文字密码类型(内容以圆点显示),
+	 * 因为数字键盘打不出密码必需的字母
 	 */
-	public static void setInputTypeToEditText(final int inputType, EditText editText) {
-		editText.setKeyListener(new NumberKeyListener() {
-			@Override
-			public int getInputType() {
-				return inputType;
-			}
-
-			@Override
-			protected char[] getAcceptedChars() {
-				return PASSWORD_CHARS;
-			}
-		});
+	public static void setInputTypeToEditText(int inputType, EditText editText) {
+		if (inputType == InputType.TYPE_CLASS_NUMBER) {
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		} else {
+			editText.setInputType(inputType);
+		}
 	}
 
 	private static void setRightDrawable(EditText editText, Drawable right) {

@@ -1,8 +1,8 @@
 /*
  * Backend stand-in, partner apps and the Yixin class groups: the request ids that partner apps sign
  * in with (user/get_request, yx/index/get_request), the user's details with the Yixin account
- * (weibo/private/personal/info), the Yixin group fields of each class (which ClassApi adds to yxt/class/list), the parent client's
- * caller and app token (/parent/caller, /parent/yx_token) and the bytes of the APK files that the
+ * (weibo/private/personal/info), the Yixin group fields of each class (which ClassApi adds to yxt/class/list),
+ * and the bytes of the APK files that the
  * app's download URLs name, found by host, path and query. Records: data/apps.json.
  */
 package backend;
@@ -21,8 +21,6 @@ public class AppsApi {
 		b.on("/user/get_request", r -> requestId(b, r, "partner"));
 		b.on("/yx/index/get_request", r -> requestId(b, r, "yixin"));
 		b.on("/weibo/private/personal/info", r -> personalInfo(b, r));
-		b.on("/parent/caller", r -> caller(b));
-		b.on("/parent/yx_token", r -> yxToken(b, r));
 		for (JsonElement e : b.table("apps_apk_files")) {
 			b.on(URI.create(e.getAsJsonObject().get("url").getAsString()).getPath(), r -> apk(b, r));
 		}
@@ -94,21 +92,6 @@ public class AppsApi {
 			}
 		}
 		return out;
-	}
-
-	private static Object caller(Backend b) {
-		JsonObject o = new JsonObject();
-		o.addProperty("Caller", b.db.get("apps_caller").getAsString());
-		return o;
-	}
-
-	/** The account's platform token, or an empty Token when account and password do not match. */
-	private static Object yxToken(Backend b, Backend.Request r) {
-		JsonObject user = b.user("account", r.param("Account"));
-		JsonObject o = new JsonObject();
-		boolean ok = user != null && user.get("password").getAsString().equals(r.param("Password"));
-		o.addProperty("Token", ok ? user.get("token").getAsString() : "");
-		return o;
 	}
 
 	/** The stored file whose URL has this host, path and query; null (404) when there is none. */

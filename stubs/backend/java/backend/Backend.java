@@ -67,6 +67,8 @@ public class Backend {
 		server.createContext("/", this::serve);
 		server.start();
 		reset();
+		SystemApi.register(this);
+		PassApi.register(this);
 		ClassApi.register(this);
 		AppsApi.register(this);
 		DocsApi.register(this);

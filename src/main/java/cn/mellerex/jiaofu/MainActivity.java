@@ -12,8 +12,8 @@ import cn.mellerex.jiaofu.base.BaseActivity;
  * 首页: 登录后的主界面, 每一项打开一个没有别的入口的界面
  */
 public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-	private static final String[] NAMES = {};
-	private static final Class<?>[] TARGETS = {};
+	private static final String[] NAMES = { "教育视频网" };
+	private static final Class<?>[] TARGETS = { cn.mellerex.jiaofu.ui.edunet.EduNetMainActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -327,7 +327,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 			// refresh indicators before the switch.
 			dismissProgressDialog();
 			isLoading = false;
-			mPullToRefreshView.onHeaderRefreshComplete(Utils.MID_DATE_FORMATER.format(new Date(SystemClock.currentThreadTimeMillis())));
+			mPullToRefreshView.onHeaderRefreshComplete(Utils.MID_DATE_FORMATER.format(new Date(System.currentTimeMillis())));
 			mPullToRefreshView.onFooterRefreshComplete();
 			switch (msg.what) {
 			case MSG_LOAD_GRADE_SUCCESS:

@@ -72,6 +72,7 @@ public class Backend {
 		ClassApi.register(this);
 		AppsApi.register(this);
 		DocsApi.register(this);
+		EduNetApi.register(this);
 	}
 
 	/** Starts the server once per JVM and points the proxy setting at it. */

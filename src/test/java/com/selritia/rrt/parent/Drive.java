@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -142,5 +143,17 @@ public final class Drive {
 				texts(g.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Taps MainActivity's entry of that name and returns the screen it opens. */
+	public static Activity entry(Activity main, String name) throws ClassNotFoundException {
+		ListView lv = (ListView) main.findViewById(R.id.lv);
+		for (int i = 0; i < lv.getCount(); i++) {
+			if (name.equals(lv.getItemAtPosition(i))) {
+				lv.performItemClick(null, i, i);
+				return follow(nextStarted(main));
+			}
+		}
+		throw new AssertionError("no entry " + name);
 	}
 }

@@ -43,9 +43,7 @@ public class EduNetTest {
 		Drive.backend();
 		SharedPreferencesUtil.getInstance(Drive.context()).setString("token", "tk-1001");
 		Activity main = Drive.start();
-		ListView entries = (ListView) main.findViewById(R.id.lv);
-		entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
-		EduNetMainActivity site = (EduNetMainActivity) Drive.follow(Drive.nextStarted(main));
+		EduNetMainActivity site = (EduNetMainActivity) Drive.entry(main, "教育视频网");
 		assertTrue(Drive.until(() -> count(site, R.id.gv_course) == 3 && count(site, R.id.lv_subject) == 2));
 		return site;
 	}

@@ -67,6 +67,7 @@ public class Backend {
 		server.createContext("/", this::serve);
 		server.start();
 		reset();
+		BoardApi.register(this);
 	}
 
 	/** Starts the server once per JVM and points the proxy setting at it. */

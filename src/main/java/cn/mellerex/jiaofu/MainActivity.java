@@ -7,13 +7,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import cn.mellerex.jiaofu.base.BaseActivity;
+import cn.mellerex.jiaofu.ui.boardbook.BoardBookNewActivity;
 
 /**
  * 首页: 登录后的主界面, 每一项打开一个没有别的入口的界面
  */
 public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-	private static final String[] NAMES = {};
-	private static final Class<?>[] TARGETS = {};
+	private static final String[] NAMES = { "班班通" };
+	private static final Class<?>[] TARGETS = { BoardBookNewActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

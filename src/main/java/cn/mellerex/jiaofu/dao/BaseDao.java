@@ -2,9 +2,9 @@ package cn.mellerex.jiaofu.dao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.provider.MediaStore;
 import android.util.Log;
 
+import cn.mellerex.jiaofu.bean.Course;
 import cn.mellerex.jiaofu.bean.CourseRelation;
 import cn.mellerex.jiaofu.common.LConsts;
 
@@ -29,7 +29,7 @@ public class BaseDao extends OrmLiteSqliteOpenHelper {
 			// Uses "if not exists" so that calling it again, as onUpgrade does after dropping,
 			// does not fail.
 			TableUtils.createTableIfNotExists(connection, CourseRelation.class);
-			TableUtils.createTableIfNotExists(connection, MediaStore.Video.class);
+			TableUtils.createTableIfNotExists(connection, Course.class);
 
 			System.out.println("创建数据库成功");
 		} catch (SQLException Exception) {
@@ -44,7 +44,7 @@ public class BaseDao extends OrmLiteSqliteOpenHelper {
 			// The true flag ignores errors when a table is already gone. Any version change wipes
 			// all rows.
 			TableUtils.dropTable(connectionSource, CourseRelation.class, true);
-			TableUtils.dropTable(connectionSource, MediaStore.Video.class, true);
+			TableUtils.dropTable(connectionSource, Course.class, true);
 
 			onCreate(db, connectionSource);
 

@@ -363,6 +363,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
         } else if (id == R.id.back) {
             finish();
         } else if (id == R.id.btn_complet) {
+            toggle();
             if (onFragment != null) {
                 onFragment.isRefresh = true;
                 onFragment.clear();
@@ -797,6 +798,10 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        adapterXue.notifyDataSetChanged();
+        adapterSubject.notifyDataSetChanged();
+        adapterEdition.notifyDataSetChanged();
+        adapterGrade.notifyDataSetChanged();
     }
 
     private void initBoardBook() {

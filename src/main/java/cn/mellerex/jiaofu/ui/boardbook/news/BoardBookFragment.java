@@ -279,7 +279,7 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 			showToast("你所在的学校暂未上传相关资源");
 			tvNodata.setText("你所在的学校\n暂未上传相关资源");
 		} else if ("2".equals(((BoardBookNewActivity) getActivity()).cur_share_to)) {
-			showToast("你所在的班校暂未上传相关资源");
+			showToast("你所在的班级暂未上传相关资源");
 			tvNodata.setText("你所在的班级\n暂未上传相关资源");
 		}
 		}
@@ -442,6 +442,7 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 	 * setList refreshes it.
 	 */
 	public void clear(){
+		page_num = 1;
 		list.clear();
 		adapter.setList(list);
 	}

@@ -130,10 +130,6 @@ public class SlidingMenu extends FrameLayout {
 		mFadeDegree = degree;
 	}
 
-	public boolean isMenuShowing() {
-		return mMenuShowing;
-	}
-
 	public void showMenu() {
 		showMenu(true);
 	}

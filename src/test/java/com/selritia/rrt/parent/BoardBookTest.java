@@ -25,7 +25,6 @@ import android.widget.VideoView;
 
 import cn.mellerex.jiaofu.MainActivity;
 import cn.mellerex.jiaofu.R;
-import cn.mellerex.jiaofu.bean.Common;
 import cn.mellerex.jiaofu.common.LConsts;
 import cn.mellerex.jiaofu.gallerywidget.GalleryViewPager;
 import cn.mellerex.jiaofu.player.PlayerActivity;
@@ -138,19 +137,20 @@ public class BoardBookTest {
 
 		bb.findViewById(R.id.btn_open).performClick();
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 20));
-		// pull up at the bottom adds the next page; pull down at the top puts page one in its place
+		// pull up at the bottom adds the next page
 		View pull = bb.findViewById(R.id.pull_refresh_view);
 		grid.setSelection(19);
 		assertTrue(Drive.until(() -> grid.getLastVisiblePosition() == 19));
 		drag(pull, 100, 400, 100, 50);
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 22));
-		grid.setSelection(0);
-		assertTrue(Drive.until(() -> grid.getFirstVisiblePosition() == 0));
-		drag(pull, 100, 60, 100, 460);
-		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 20));
 
+		// another tab starts again from its first page; pull down at the top reloads it in place
 		bb.findViewById(R.id.btn_school).performClick();
-		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 2));
+		assertTrue(Drive.until(() -> "[校本：乘法口诀, 校本：识字卡片]".equals(names(grid).toString())));
+		TextView header = (TextView) bb.findViewById(R.id.pull_to_refresh_text);
+		drag(pull, 100, 60, 100, 460);
+		assertEquals("正在刷新…", header.getText().toString());
+		assertTrue(Drive.until(() -> "下拉刷新".equals(header.getText().toString())));
 		assertEquals("[校本：乘法口诀, 校本：识字卡片]", names(grid).toString());
 		bb.findViewById(R.id.btn_mine).performClick();
 		assertTrue(Drive.until(() -> "[我的录课]".equals(names(grid).toString())));
@@ -179,16 +179,18 @@ public class BoardBookTest {
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 3));
 		assertEquals("[认识乘法, 乘法练习, 第一课板书]", names(grid).toString());
 		assertEquals("小学>语文>人教版>三年级上册>第一课 认识乘法", choose.getText().toString());
-		bb.findViewById(R.id.base_iv).performClick();
-		assertEquals(View.GONE, panel.getVisibility());
 
 		// the sliding menu, open from the start: 重置 clears the picks, 完成 reloads the whole list and closes it
 		assertTrue(Drive.screen(bb).contains("btn_complet: 完成"));
+		AdapterView<?> stages = (AdapterView<?>) bb.findViewById(R.id.lv_1);
+		TextView stage = (TextView) stages.getChildAt(0).findViewById(R.id.name);
+		assertEquals("小学", stage.getText().toString());
+		assertEquals(0xFFFFFFFF, stage.getCurrentTextColor()); // picked
 		bb.findViewById(R.id.btn_clear).performClick();
 		assertTrue(toasted("条件已重置"));
-		for (int i = 0; i < bb.adapterXue.getCount(); i++) {
-			assertFalse(((Common) bb.adapterXue.getItem(i)).isSelected);
-		}
+		assertTrue(Drive.until(() -> ((TextView) stages.getChildAt(0).findViewById(R.id.name)).getCurrentTextColor() == 0xFF666666));
+		bb.findViewById(R.id.base_iv).performClick();
+		assertEquals(View.GONE, panel.getVisibility());
 		bb.findViewById(R.id.btn_complet).performClick();
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 6));
 		idle(1000);
@@ -323,9 +325,19 @@ public class BoardBookTest {
 
 		// a detail with no attachments
 		BoardBookNewActivity bb = open("tk-1002");
-		tap(classTab(bb), 5);
+		GridView grid = classTab(bb);
+		tap(grid, 5);
 		Drive.follow(started(bb, BoardBookInfoActivity.class));
 		assertTrue(toasted("没有附件"));
+
+		// a document the server no longer has: nothing is left in the cache, so the next tap asks again
+		tap(grid, 3);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(toasted("该资源无法下载！"));
+		assertFalse(new File(LConsts.FILE_CACHE_PATH, "jiaoan.doc").exists());
+		tap(grid, 3);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != ask && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		// a grade volume with no chapters; a chapter with nothing in the class
 		bb.findViewById(R.id.tv_choose).performClick();

@@ -615,6 +615,7 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 				public void onFailure(Throwable t, int errorNo, String strMsg)
 				{
 					super.onFailure(t, errorNo, strMsg);
+					mDownFile.delete();
 					Message msg = Message.obtain();
 					msg.what = DOWNLOAD_FAIL;
 					handler.sendMessage(msg);

@@ -21,14 +21,12 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 final class BoardApi {
-	private static final String REST = "/rest/";
-
 	private BoardApi() {
 	}
 
 	static void register(final Backend b) throws IOException {
 		// yxt/relation/children: the children of the token's account (result_list: id, name, class_id, school_id)
-		b.on(REST + "yxt/relation/children", r -> {
+		b.on("/rest/yxt/relation/children", r -> {
 			JsonObject user = b.user("token", r.param("token"));
 			if (user == null) {
 				return Backend.reply("-202", "token不存在");
@@ -47,44 +45,33 @@ final class BoardApi {
 			return o;
 		});
 
-		// yxt/class/list: the classes bound to the token's account (result_list: id, class_name, school_id, school_name)
-		b.on(REST + "yxt/class/list", r -> {
+		// yxt/class/list: the classes bound to the token's account (board_classes by user_id: id, class_name,
+		// school_id, school_name); the shorter suffix leaves the path to ClassApi's route where both are registered
+		b.on("/class/list", r -> {
 			JsonObject user = b.user("token", r.param("token"));
 			if (user == null) {
 				return Backend.reply("-202", "token不存在");
 			}
-			JsonArray list = new JsonArray();
-			for (JsonElement e : b.table("board_classes")) {
-				JsonObject c = e.getAsJsonObject();
-				if (c.get("user_id").getAsString().equals(user.get("user_id").getAsString())) {
-					JsonObject row = c.deepCopy();
-					row.remove("user_id");
-					list.add(row);
-				}
-			}
+			JsonArray list = b.db.getAsJsonObject("board_classes").getAsJsonArray(user.get("user_id").getAsString());
 			JsonObject o = Backend.reply("0", "成功");
-			o.add("result_list", list);
+			o.add("result_list", list == null ? new JsonArray() : list);
 			return o;
 		});
 
-		// code/list_chapter_code: the nodes of code_type under parent_id ("" is the root); chapters (type 5)
-		// come with their sections, i.e. every type-5 node below the grade volume
-		b.on(REST + "code/list_chapter_code", r -> {
+		// code/list_chapter_code: the nodes of code_type under parent_id ("" is the root), at any depth, so
+		// chapters (type 5) come with their sections; the shorter suffix leaves the path to DocsApi's route
+		// where both are registered (board_codes is a copy of its chapter_codes)
+		b.on("/list_chapter_code", r -> {
 			if (b.user("token", r.param("token")) == null) {
 				return Backend.reply("-202", "token不存在");
 			}
 			int type = r.intParam("code_type", 0);
 			int parent = r.intParam("parent_id", 0);
-			String domain = r.param("code_domain");
 			JsonArray codes = b.table("board_codes");
 			JsonArray rows = new JsonArray();
 			for (JsonElement e : codes) {
 				JsonObject c = e.getAsJsonObject();
-				if (c.get("code_type").getAsInt() != type
-						|| (!domain.isEmpty() && !domain.equals(c.get("code_domain").getAsString()))) {
-					continue;
-				}
-				if (type == 5 ? below(codes, c, parent) : c.get("parent_id").getAsInt() == parent) {
+				if (c.get("code_type").getAsInt() == type && (parent == 0 || below(codes, c, parent))) {
 					rows.add(c);
 				}
 			}
@@ -95,7 +82,7 @@ final class BoardApi {
 
 		// erl/list_resource: user_flag=1 gives the token account's own resources; else those of share_to
 		// (3 public, 1 the school rel_id, 2 the class rel_id), narrowed to chapter_code_id when given; paged
-		b.on(REST + "erl/list_resource", r -> {
+		b.on("/rest/erl/list_resource", r -> {
 			JsonObject user = b.user("token", r.param("token"));
 			if (user == null) {
 				return Backend.reply("-202", "token不存在");
@@ -126,7 +113,7 @@ final class BoardApi {
 		});
 
 		// resource/get_sync_info: the attachments of the resource info_id (attachment_dto_list)
-		b.on(REST + "resource/get_sync_info", r -> {
+		b.on("/rest/resource/get_sync_info", r -> {
 			if (b.user("token", r.param("token")) == null) {
 				return Backend.reply("-202", "token不存在");
 			}

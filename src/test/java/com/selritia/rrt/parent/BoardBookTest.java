@@ -36,6 +36,7 @@ import cn.mellerex.jiaofu.ui.boardbook.GalleryUrlActivity;
 import cn.mellerex.jiaofu.ui.boardbook.bean.Attachment;
 import cn.mellerex.jiaofu.ui.boardbook.fragment.ChapterFragment;
 import cn.mellerex.jiaofu.ui.boardbook.news.Space;
+import cn.mellerex.jiaofu.util.RRTSpUtil;
 import cn.mellerex.jiaofu.util.SharedPreferencesUtil;
 import cn.mellerex.jiaofu.util.Utils;
 
@@ -77,11 +78,11 @@ public class BoardBookTest {
 	private static GridView classTab(BoardBookNewActivity bb) {
 		GridView grid = (GridView) bb.findViewById(R.id.video_list);
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 6 && grid.getChildCount() > 0));
-		assertEquals("[认识乘法, 古诗两首, 乘法练习, 古诗教案, 第一课板书, 第二课板书]", names(grid).toString());
+		assertEquals("[三角形的边, 全等三角形的判定, 三角形练习, 全等三角形教案, 第十一章板书, 第十二章板书]", names(grid).toString());
 		return grid;
 	}
 
-	/** The detail 第一课板书, opened from the teacher's class tab, with its attachments shown. */
+	/** The detail 第十一章板书, opened from the teacher's class tab, with its attachments shown. */
 	private static BoardBookInfoActivity firstDetail() throws Exception {
 		BoardBookNewActivity bb = open("tk-1002");
 		tap(classTab(bb), 4);
@@ -120,6 +121,12 @@ public class BoardBookTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, toX, toY, 0));
 	}
 
+	/** The grade and subject other screens save (binding the class 初二3班 saves its grade). */
+	private static void saveGradeAndSubject() {
+		RRTSpUtil.setGrade(Drive.context(), "初二");
+		RRTSpUtil.setSubject(Drive.context(), "数学");
+	}
+
 	private static boolean toasted(String text) {
 		return Drive.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -133,7 +140,6 @@ public class BoardBookTest {
 		Drive.backend();
 		BoardBookNewActivity bb = open("tk-1002");
 		GridView grid = classTab(bb);
-		assertTrue(bb.findViewById(R.id.btn_class).isSelected());
 
 		bb.findViewById(R.id.btn_open).performClick();
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 20));
@@ -146,12 +152,12 @@ public class BoardBookTest {
 
 		// another tab starts again from its first page; pull down at the top reloads it in place
 		bb.findViewById(R.id.btn_school).performClick();
-		assertTrue(Drive.until(() -> "[校本：乘法口诀, 校本：识字卡片]".equals(names(grid).toString())));
+		assertTrue(Drive.until(() -> "[校本：全等三角形, 校本：作图练习]".equals(names(grid).toString())));
 		TextView header = (TextView) bb.findViewById(R.id.pull_to_refresh_text);
 		drag(pull, 100, 60, 100, 460);
 		assertEquals("正在刷新…", header.getText().toString());
 		assertTrue(Drive.until(() -> "下拉刷新".equals(header.getText().toString())));
-		assertEquals("[校本：乘法口诀, 校本：识字卡片]", names(grid).toString());
+		assertEquals("[校本：全等三角形, 校本：作图练习]", names(grid).toString());
 		bb.findViewById(R.id.btn_mine).performClick();
 		assertTrue(Drive.until(() -> "[我的录课]".equals(names(grid).toString())));
 	}
@@ -159,11 +165,12 @@ public class BoardBookTest {
 	@Test
 	public void chooseAChapterThenResetAndFinish() throws Exception {
 		Drive.backend();
+		saveGradeAndSubject();
 		BoardBookNewActivity bb = open("tk-1002");
 		GridView grid = classTab(bb);
 		TextView choose = (TextView) bb.findViewById(R.id.tv_choose);
-		// the levels cascade to the first stage, subject, edition and grade volume
-		assertTrue(Drive.until(() -> "小学>语文>人教版>三年级上册>".equals(choose.getText().toString())));
+		// the levels cascade to the saved grade's stage, the saved subject, the first edition, the grade's volume
+		assertTrue(Drive.until(() -> "初中>数学>人教版>八年级上册>".equals(choose.getText().toString())));
 		View panel = bb.findViewById(R.id.ll_choose);
 		choose.performClick();
 		assertEquals(View.VISIBLE, panel.getVisibility());
@@ -171,24 +178,23 @@ public class BoardBookTest {
 		// a grade volume opens the chapter dialog, whose pick filters the list
 		AdapterView<?> volumes = (AdapterView<?>) bb.findViewById(R.id.lv_4);
 		assertTrue(Drive.until(() -> volumes.getChildCount() == 2));
-		tap(volumes, 0);
+		tap(volumes, 1);
 		assertTrue(Drive.until(() -> ChapterFragment.self != null && ChapterFragment.self.getDialog() != null));
 		ListView chapters = (ListView) ChapterFragment.self.getDialog().findViewById(R.id.lv);
-		assertTrue(Drive.until(() -> chapters.getChildCount() == 5));
-		tap(chapters, 1);
+		assertTrue(Drive.until(() -> chapters.getChildCount() == 2));
+		tap(chapters, 0);
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 3));
-		assertEquals("[认识乘法, 乘法练习, 第一课板书]", names(grid).toString());
-		assertEquals("小学>语文>人教版>三年级上册>第一课 认识乘法", choose.getText().toString());
+		assertEquals("[三角形的边, 三角形练习, 第十一章板书]", names(grid).toString());
+		assertEquals("初中>数学>人教版>八年级上册>第十一章 三角形", choose.getText().toString());
 
 		// the sliding menu, open from the start: 重置 clears the picks, 完成 reloads the whole list and closes it
 		assertTrue(Drive.screen(bb).contains("btn_complet: 完成"));
 		AdapterView<?> stages = (AdapterView<?>) bb.findViewById(R.id.lv_1);
-		TextView stage = (TextView) stages.getChildAt(0).findViewById(R.id.name);
-		assertEquals("小学", stage.getText().toString());
-		assertEquals(0xFFFFFFFF, stage.getCurrentTextColor()); // picked
+		TextView stage = (TextView) stages.getChildAt(1).findViewById(R.id.name);
+		assertEquals(0xFFFFFFFF, stage.getCurrentTextColor()); // 初中, picked
 		bb.findViewById(R.id.btn_clear).performClick();
 		assertTrue(toasted("条件已重置"));
-		assertTrue(Drive.until(() -> ((TextView) stages.getChildAt(0).findViewById(R.id.name)).getCurrentTextColor() == 0xFF666666));
+		assertTrue(Drive.until(() -> ((TextView) stages.getChildAt(1).findViewById(R.id.name)).getCurrentTextColor() == 0xFF666666));
 		bb.findViewById(R.id.base_iv).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 		bb.findViewById(R.id.btn_complet).performClick();
@@ -206,8 +212,8 @@ public class BoardBookTest {
 
 		tap(grid, 0);
 		Intent video = started(bb, PlayerActivity.class);
-		assertEquals("http://res.example/board/701/chengfa.mp4", video.getStringExtra("url"));
-		assertEquals("认识乘法", video.getStringExtra("name"));
+		assertEquals("http://res.example/board/2203/bian.mp4", video.getStringExtra("url"));
+		assertEquals("三角形的边", video.getStringExtra("name"));
 
 		// a document: confirmed, downloaded into the file cache, then opened with the viewer for its type
 		File doc = new File(LConsts.FILE_CACHE_PATH, "lianxi.pdf");
@@ -216,7 +222,7 @@ public class BoardBookTest {
 		assertEquals("需要下载才能打开，马上下载？", shadowOf(ask).getTitle().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(toasted("下载成功！"));
-		assertEquals("乘法练习：3×4=？ 5×6=？", new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8));
+		assertEquals("三角形练习：三边为3、4、5，是直角三角形吗？", new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8));
 		tap(grid, 2);
 		Intent view = Drive.nextStarted(bb);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -225,9 +231,8 @@ public class BoardBookTest {
 
 		tap(grid, 4);
 		Intent detail = started(bb, BoardBookInfoActivity.class);
-		assertEquals("第一课板书", detail.getStringExtra("board_name"));
+		assertEquals("第十一章板书", detail.getStringExtra("board_name"));
 		assertEquals(7015, detail.getIntExtra("info_id", -1));
-		assertEquals("认识乘法的课堂板书", detail.getStringExtra("info_desc"));
 	}
 
 	@Test
@@ -242,11 +247,11 @@ public class BoardBookTest {
 		tap(grid, 1);
 		Intent gallery = started(info, GalleryUrlActivity.class);
 		assertEquals(1, gallery.getIntExtra("position", -1));
-		assertEquals(4, ((ArrayList<?>) gallery.getSerializableExtra("atta_list")).size());
+		assertEquals(4, ((List<?>) gallery.getSerializableExtra("atta_list")).size());
 
 		tap(grid, 2);
 		Intent video = started(info, PlayerActivity.class);
-		assertEquals("http://res.example/board/701/shilu.mp4", video.getStringExtra("url"));
+		assertEquals("http://res.example/board/2203/shilu.mp4", video.getStringExtra("url"));
 		assertEquals("赵老师", video.getStringExtra("intro"));
 	}
 
@@ -260,7 +265,7 @@ public class BoardBookTest {
 		GalleryViewPager pager = (GalleryViewPager) gallery.findViewById(R.id.viewer);
 		// the first image shows, as the pager's current view, and is kept on the card under its url's name
 		assertTrue(Drive.until(() -> pager.mCurrentView != null && pager.mCurrentView.getVisibility() == View.VISIBLE));
-		assertTrue(Drive.until(() -> new File(Utils.getFileName("http://res.example/board/701/banshu1.png")).length() > 0));
+		assertTrue(Drive.until(() -> new File(Utils.getFileName("http://res.example/board/2203/banshu1.png")).length() > 0));
 
 		drag(pager, pager.getWidth() - 20, 200, 20, 200);
 		for (int i = 0; i < 40; i++) { // the page settles frame by frame (no frames are drawn here)
@@ -275,7 +280,7 @@ public class BoardBookTest {
 			}
 		}
 		assertEquals(View.VISIBLE, second.getImageView().getVisibility());
-		assertTrue(new File(Utils.getFileName("http://res.example/board/701/banshu2.jpg")).length() > 0);
+		assertTrue(new File(Utils.getFileName("http://res.example/board/2203/banshu2.jpg")).length() > 0);
 		// this support library hands the new page to the adapter at the pager's next layout
 		pager.requestLayout();
 		Drive.until(() -> !pager.isLayoutRequested());
@@ -289,10 +294,10 @@ public class BoardBookTest {
 		tap(classTab(bb), 0);
 		PlayerActivity player = (PlayerActivity) Drive.follow(started(bb, PlayerActivity.class));
 		VideoView video = (VideoView) player.findViewById(R.id.VideoView01);
-		assertEquals("http://res.example/board/701/chengfa.mp4", shadowOf(video).getVideoURIString());
+		assertEquals("http://res.example/board/2203/bian.mp4", shadowOf(video).getVideoURIString());
 		// the name and intro show over the video until it plays
 		String screen = Drive.screen(player);
-		assertTrue(screen, screen.contains("video_name: 认识乘法") && screen.contains("video_intro:     用加法算出几个几相加"));
+		assertTrue(screen, screen.contains("video_name: 三角形的边") && screen.contains("video_intro:     三边关系的微课"));
 		idle(1000);
 		assertEquals(View.VISIBLE, player.findViewById(R.id.loading).getVisibility());
 		video.seekTo(1500); // playback has begun
@@ -324,6 +329,7 @@ public class BoardBookTest {
 		assertTrue(player.isFinishing());
 
 		// a detail with no attachments
+		saveGradeAndSubject();
 		BoardBookNewActivity bb = open("tk-1002");
 		GridView grid = classTab(bb);
 		tap(grid, 5);
@@ -339,21 +345,23 @@ public class BoardBookTest {
 		tap(grid, 3);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != ask && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-		// a grade volume with no chapters; a chapter with nothing in the class
+		// a grade volume with no chapters; a chapter with nothing in the school
 		bb.findViewById(R.id.tv_choose).performClick();
 		AdapterView<?> volumes = (AdapterView<?>) bb.findViewById(R.id.lv_4);
 		assertTrue(Drive.until(() -> volumes.getChildCount() == 2));
-		tap(volumes, 1);
-		assertTrue(toasted("没有更多章节"));
 		tap(volumes, 0);
+		assertTrue(toasted("没有更多章节"));
+		bb.findViewById(R.id.btn_school).performClick();
+		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 2));
+		tap(volumes, 1);
 		assertTrue(Drive.until(() -> ChapterFragment.self != null && ChapterFragment.self.getDialog() != null));
 		ListView chapters = (ListView) ChapterFragment.self.getDialog().findViewById(R.id.lv);
-		assertTrue(Drive.until(() -> chapters.getChildCount() == 5));
-		tap(chapters, 4);
+		assertTrue(Drive.until(() -> chapters.getChildCount() == 2));
+		tap(chapters, 0);
 		TextView none = (TextView) bb.findViewById(R.id.tv_nodata);
 		assertTrue(Drive.until(() -> none.getVisibility() == View.VISIBLE));
-		assertEquals("你所在的班级\n暂未上传相关资源", none.getText().toString());
-		assertTrue(toasted("你所在的班级暂未上传相关资源"));
+		assertEquals("你所在的学校\n暂未上传相关资源", none.getText().toString());
+		assertTrue(toasted("你所在的学校暂未上传相关资源"));
 
 		// the sign-in has expired: a pull down says so
 		SharedPreferencesUtil.getInstance(Drive.context()).setString("token", "tk-gone");

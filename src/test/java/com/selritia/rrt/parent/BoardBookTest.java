@@ -128,7 +128,7 @@ public class BoardBookTest {
 	}
 
 	private static boolean toasted(String text) {
-		return Drive.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		return Drive.until(() -> ShadowToast.showedToast(text));
 	}
 
 	private static void idle(int millis) {

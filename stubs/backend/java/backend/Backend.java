@@ -73,6 +73,7 @@ public class Backend {
 		AppsApi.register(this);
 		DocsApi.register(this);
 		EduNetApi.register(this);
+		BoardApi.register(this);
 	}
 
 	/** Starts the server once per JVM and points the proxy setting at it. */

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Backend {
 	public static final String DATA_DIR = "stubs/backend/data";
@@ -61,6 +62,8 @@ public class Backend {
 	private final HttpServer server;
 	private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
 	public JsonObject db;
+	/** How many requests it has answered. */
+	public final AtomicInteger served = new AtomicInteger();
 
 	private Backend() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -195,6 +198,7 @@ public class Backend {
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
 		os.close();
+		served.incrementAndGet();
 	}
 
 	private static void parse(String query, Map<String, String> into) throws UnsupportedEncodingException {

@@ -51,6 +51,7 @@ public class ClassBindTest {
 		assertEquals("绑定班级", ((TextView) cs.findViewById(R.id.title_tv)).getText().toString());
 		assertEquals("广东省", ((Spinner) cs.findViewById(R.id.sp_area1)).getSelectedItem());
 		assertEquals("广州市", ((Spinner) cs.findViewById(R.id.sp_area2)).getSelectedItem());
+		Drive.quiet();
 		// a tap on a loaded spinner opens its list
 		pick(cs, R.id.sp_area, "越秀区");
 		assertTrue(Drive.until(() -> "越秀东风小学".equals(school.getSelectedItem())));
@@ -110,6 +111,7 @@ public class ClassBindTest {
 		ChangeSchoolActivity cs = Drive.launch(ChangeSchoolActivity.class, in);
 		Spinner school = cs.findViewById(R.id.sp_school);
 		assertTrue(Drive.until(() -> school.getSelectedItem() != null));
+		Drive.quiet();
 		assertEquals("补填信息", ((TextView) cs.findViewById(R.id.title_tv)).getText().toString());
 		assertEquals(View.VISIBLE, cs.findViewById(R.id.btn_step).getVisibility());
 		pick(cs, R.id.sp_type, "初中");

@@ -91,6 +91,20 @@ public final class Drive {
 		return false;
 	}
 
+	/** Runs the main looper until the backend stand-in has answered nothing new for half a second. */
+	public static void quiet() throws Exception {
+		Backend b = Backend.get();
+		long[] last = { -1, 0 };
+		until(() -> {
+			long now = System.currentTimeMillis();
+			if (b.served.get() != last[0]) {
+				last[0] = b.served.get();
+				last[1] = now;
+			}
+			return now - last[1] > 500;
+		});
+	}
+
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}

@@ -299,7 +299,7 @@ public class LoginTest {
 	}
 
 	private static boolean toastShown(String text) {
-		return Drive.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		return Drive.until(() -> ShadowToast.showedToast(text));
 	}
 
 	private static String code(Backend b, String table, String phone) {

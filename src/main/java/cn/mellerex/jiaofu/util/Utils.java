@@ -185,13 +185,13 @@ public class Utils {
 	}
 
 	/**
-	 * 在输入框右侧加一个眼睛图标，点击切换密码显示/隐藏：灰色为隐藏，蓝色为显示
+	 * 在输入框右侧加一个眼睛图标，点击切换密码显示/隐藏：灰色为隐藏（初始），蓝色为显示
 	 */
 	public static void addEyeToEditText(Activity activity, final EditText editText) {
 		final Drawable eyeGray = activity.getResources().getDrawable(R.drawable.global_edit_content_eye_gray);
 		final Drawable eyeBlue = activity.getResources().getDrawable(R.drawable.global_edit_content_eye_blue);
-		boolean hidden = editText.getTransformationMethod() instanceof PasswordTransformationMethod;
-		setRightDrawable(editText, hidden ? eyeGray : eyeBlue);
+		editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		setRightDrawable(editText, eyeGray);
 		editText.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override

@@ -8,21 +8,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
-import android.text.InputType;
 import android.text.TextWatcher;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import cn.mellerex.jiaofu.util.AppHandleUtil;
+import cn.mellerex.jiaofu.util.AppUtil;
+import cn.mellerex.jiaofu.util.NetIOUtils;
+import cn.mellerex.jiaofu.util.Utils;
 
 import com.selritia.rrt.parent.R;
 
@@ -100,13 +99,8 @@ public class Util {
 	/**
 	 * 是否已安装该包名的应用
 	 */
-	public static boolean isHavePackageInfo(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+	public static boolean isHavePackageInfo(Activity activity, String packageName) {
+		return AppUtil.checkIsInstall(activity, packageName);
 	}
 
 	/**
@@ -136,11 +130,7 @@ public class Util {
 			out.close();
 			in.close();
 
-			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			File f = new File(activity.getFilesDir(), assetName);
-			intent.setDataAndType(Uri.fromFile(f), "application/vnd.android.package-archive");
-			activity.startActivity(intent);
+			AppHandleUtil.getInstance().installApk(activity, new File(activity.getFilesDir(), assetName).getPath());
 		} catch (IOException e) {
 			e.printStackTrace();
 			showToast(activity, "安装文件不存在");
@@ -188,41 +178,15 @@ public class Util {
 	/**
 	 * 密码输入框:默认隐藏密码,点击右侧眼睛图标切换显示/隐藏
 	 */
-	public static void addEyeToEditText(Activity activity, final EditText editText) {
-		final Drawable eyeGray = activity.getResources().getDrawable(R.drawable.global_edit_content_eye_gray);
-		final Drawable eyeBlue = activity.getResources().getDrawable(R.drawable.global_edit_content_eye_blue);
-		eyeGray.setBounds(0, 0, eyeGray.getIntrinsicWidth(), eyeGray.getIntrinsicHeight());
-		eyeBlue.setBounds(0, 0, eyeBlue.getIntrinsicWidth(), eyeBlue.getIntrinsicHeight());
-		editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		setRightDrawable(editText, eyeGray);
-		editText.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				if (isTouchRightDrawable(editText, event)) {
-					if (editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-						editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-						setRightDrawable(editText, eyeBlue);
-					} else {
-						editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-						setRightDrawable(editText, eyeGray);
-					}
-					editText.setSelection(editText.getText().length());
-				}
-				return false;
-			}
-		});
+	public static void addEyeToEditText(Activity activity, EditText editText) {
+		Utils.addEyeToEditText(activity, editText);
 	}
 
 	/**
-	 * 设置输入框的输入类型。密码框传入数字类型(2)时设为文字密码类型(内容以圆点显示),
-	 * 因为数字键盘打不出密码必需的字母
+	 * 设置输入框的输入类型,同 Utils.setInputTypeToEditText
 	 */
 	public static void setInputTypeToEditText(int inputType, EditText editText) {
-		if (inputType == InputType.TYPE_CLASS_NUMBER) {
-			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		} else {
-			editText.setInputType(inputType);
-		}
+		Utils.setInputTypeToEditText(inputType, editText);
 	}
 
 	private static void setRightDrawable(EditText editText, Drawable right) {
@@ -240,9 +204,7 @@ public class Util {
 	 * 网络可用返回true;不可用时提示去设置网络并返回false
 	 */
 	public static boolean isNetworkAvailableAndshowSetNetworkDialog(final Activity activity) {
-		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		if (info != null && info.isConnected()) {
+		if (NetIOUtils.isNetworkAvailable(activity)) {
 			return true;
 		}
 		new AlertDialog.Builder(activity).setTitle("网络提示").setMessage("当前网络不可用,是否设置网络?")

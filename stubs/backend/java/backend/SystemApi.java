@@ -1,6 +1,8 @@
 /*
  * Backend stand-in: the parent platform calls of com.selritia's SystemService (/parent/login,
- * user_info, yx_token, caller, request_token) and the green-net registration (send_code, register).
+ * user_info, yx_token, caller, request_token), the green-net registration (send_code, register), and
+ * the umeng stand-ins' version records ("system_app_versions") and online parameters
+ * ("system_online_config"), each by package.
  * Accounts are the shared "users" records; the SMS codes sent are kept per phone in
  * "system_green_net_codes"; a registration checks the hash and decrypts the passwords with
  * AppConfig's own values, then adds the two accounts to "users".
@@ -78,6 +80,16 @@ public class SystemApi {
 					? md5(r.param("AppKey") + u.get("user_id").getAsString() + u.get("token").getAsString()) : "");
 			return out;
 		});
+		// The umeng stand-ins: a package's version record, and its online parameters; 404 when none.
+		b.on("/umeng/update", r -> {
+			for (JsonElement e : b.table("system_app_versions")) {
+				if (e.getAsJsonObject().get("package").getAsString().equals(r.param("package"))) {
+					return e;
+				}
+			}
+			return null;
+		});
+		b.on("/umeng/online_config", r -> b.db.getAsJsonObject("system_online_config").get(r.param("package")));
 		b.on("/parent/green_net/send_code", r -> {
 			if (!AppConfig.GREEN_NET_REGISTER_APP_CODE.equals(r.param("app_code"))) {
 				return Backend.reply("10002", "应用编号错误");

@@ -60,7 +60,10 @@ public class AppsApi {
 		return o;
 	}
 
-	/** wb_user: the account's details and its Yixin account (empty when it has none). */
+	/**
+	 * wb_user: the account's details, its user_type in the platform's own code (apps_platform_user_types
+	 * maps the login server's 40/50/60), and its Yixin account (empty when it has none).
+	 */
 	private static Object personalInfo(Backend b, Backend.Request r) {
 		JsonObject user = b.user("token", r.param("token"));
 		if (user == null) {
@@ -72,7 +75,7 @@ public class AppsApi {
 		wb.addProperty("user_id", userId);
 		wb.addProperty("nick_name", user.get("name").getAsString());
 		wb.addProperty("account", user.get("account").getAsString());
-		wb.addProperty("user_type", user.get("user_type").getAsInt());
+		wb.add("user_type", b.db.getAsJsonObject("apps_platform_user_types").get(user.get("user_type").getAsString()));
 		wb.addProperty("photograph_url", "");
 		wb.addProperty("login_yx_user_code", yx == null ? "" : yx.get("code").getAsString());
 		wb.addProperty("login_yx_user_pw", yx == null ? "" : yx.get("pw").getAsString());

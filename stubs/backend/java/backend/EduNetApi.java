@@ -40,7 +40,7 @@ public class EduNetApi {
 			return list(out);
 		});
 		b.on(REST + "/erl/list_itv_resource", r -> {
-			// Empty filters match every video; without paging params the first 20 are sent.
+			// Empty filters match every video; without paging params all of them are sent.
 			JsonArray rows = new JsonArray();
 			for (JsonElement e : b.table("itv_videos")) {
 				JsonObject v = e.getAsJsonObject();
@@ -48,7 +48,7 @@ public class EduNetApi {
 					rows.add(videoRow(v));
 				}
 			}
-			return list(Backend.page(rows, r.intParam("page_num", 1), r.intParam("page_size", 20)));
+			return list(r.param("page_size").isEmpty() ? rows : Backend.page(rows, r.intParam("page_num", 1), r.intParam("page_size", 20)));
 		});
 		b.on(REST + "/instructor/list_instructor_itv", r -> {
 			JsonArray rows = new JsonArray();

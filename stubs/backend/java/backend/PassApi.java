@@ -2,7 +2,7 @@
  * Backend stand-in: the cn user and password calls of ResetPassActivity and ChangePassActivity
  * (user/list_school, user/password/send_code, user/password/get_by_account,
  * user/password/modify_password, user/get_user). Accounts are the shared "users" records, each
- * account's schools are in "system_user_schools", and the reset codes sent are kept per phone in
+ * account's schools are those of its bound classes (ClassApi), and the reset codes sent are kept per phone in
  * "system_reset_codes". A password change is stored in the user's record, so the next login takes it.
  */
 package backend;
@@ -11,25 +11,29 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Random;
+import java.util.Set;
 
 public class PassApi {
 	private static final Random RANDOM = new Random();
 
 	static void register(Backend b) {
-		// The account's schools; an unknown account has none.
+		// The schools of the account's bound classes, once each, with the school's caller and its
+		// area's province; an unknown account has none.
 		b.on("/user/list_school", r -> {
 			JsonObject u = b.user("account", r.param("account"));
 			JsonArray rows = new JsonArray();
-			if (u != null) {
-				for (JsonElement e : b.table("system_user_schools")) {
+			Set<String> seen = new HashSet<String>();
+			for (JsonElement c : u == null ? new JsonArray() : ClassApi.classesOf(b, u)) {
+				for (JsonElement e : b.table("class_schools")) {
 					JsonObject s = e.getAsJsonObject();
-					if (s.get("user_id").getAsString().equals(u.get("user_id").getAsString())) {
+					if (s.get("school_id").equals(c.getAsJsonObject().get("school_id")) && seen.add(s.get("school_id").getAsString())) {
 						JsonObject row = new JsonObject();
 						row.add("caller", s.get("caller"));
 						row.add("school_name", s.get("school_name"));
-						row.add("province_code", s.get("province_code"));
+						row.addProperty("province_code", province(b, s.get("area_code").getAsString()));
 						rows.add(row);
 					}
 				}
@@ -92,5 +96,16 @@ public class PassApi {
 		o.add("name", u.get("name"));
 		o.add("user_type", u.get("user_type"));
 		return o;
+	}
+
+	/** The province an area lies in: its ancestor whose parent is the root "1". */
+	private static String province(Backend b, String areaCode) {
+		for (JsonElement e : b.table("class_areas")) {
+			JsonObject a = e.getAsJsonObject();
+			if (a.get("area_code").getAsString().equals(areaCode) && !"1".equals(a.get("parent_code").getAsString())) {
+				return province(b, a.get("parent_code").getAsString());
+			}
+		}
+		return areaCode;
 	}
 }

@@ -309,7 +309,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		account = getIntent().getStringExtra("account");
 		if (Utils.isEmpty(account)) {
 			showProgressDialog("获取账号");
-			getUserAccount();
+			loadUserDetail();
 		} else {
 			LogUtil.Log(TAG, "account=" + account);
 			initUI();

@@ -74,7 +74,7 @@ public class FinalHttp {
 
 	/**
 	 * Saves url's body to target (its folders are made as needed) and ends with onSuccess(File).
-	 * With resume set and part of the file present, only the rest is asked for and appended.
+	 * Every caller passes resume false: the file is written whole.
 	 */
 	public HttpHandler<File> download(final String url, final String target, final boolean resume,
 			final AjaxCallBack<File> callBack) {
@@ -89,19 +89,12 @@ public class FinalHttp {
 					if (dir != null && !dir.exists()) {
 						dir.mkdirs();
 					}
-					long have = resume && file.exists() ? file.length() : 0;
 					conn = open(url);
-					if (have > 0) {
-						conn.setRequestProperty("Range", "bytes=" + have + "-");
-					}
-					int status = conn.getResponseCode();
-					checkStatus(conn, status);
-					boolean append = have > 0 && status == HttpURLConnection.HTTP_PARTIAL;
-					long done = append ? have : 0;
-					long length = conn.getContentLength();
-					long total = length < 0 ? -1 : done + length;
+					checkStatus(conn, conn.getResponseCode());
+					long done = 0;
+					long total = conn.getContentLength();
 					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(file, append);
+					OutputStream out = new FileOutputStream(file);
 					try {
 						byte[] buf = new byte[8192];
 						long last = System.currentTimeMillis();

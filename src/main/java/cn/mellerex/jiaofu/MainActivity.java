@@ -12,13 +12,14 @@ import cn.mellerex.jiaofu.ui.app.RecommendAppActivity;
 import cn.mellerex.jiaofu.rrt.JiaoFuMainActivity;
 import cn.mellerex.jiaofu.rrt.pass.ChangePassActivity;
 import cn.mellerex.jiaofu.ui.boardbook.BoardBookNewActivity;
+import cn.mellerex.jiaofu.ui.edunet.EduNetMainActivity;
 
 /**
- * 首页: 登录后的主界面, 每一项打开一个没有别的入口的界面
+ * 首页: 登录后的主界面, 列出教辅资料、班班通、教育视频网、推荐应用、班级管理和修改密码, 点一项打开对应界面
  */
 public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 	private static final String[] NAMES = { "教辅资料", "班班通", "教育视频网", "推荐应用", "班级管理", "修改密码" };
-	private static final Class<?>[] TARGETS = { JiaoFuMainActivity.class, BoardBookNewActivity.class, cn.mellerex.jiaofu.ui.edunet.EduNetMainActivity.class, RecommendAppActivity.class, ClassListActivity.class, ChangePassActivity.class };
+	private static final Class<?>[] TARGETS = { JiaoFuMainActivity.class, BoardBookNewActivity.class, EduNetMainActivity.class, RecommendAppActivity.class, ClassListActivity.class, ChangePassActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -44,8 +44,6 @@ public class ImageUtils {
 					ImageCache.getInstance().put(url, bitmap);
 				}
 			});
-			// 图片到达后立即显示，不攒批延迟
-			imageLoader.setBatchedResponseDelay(0);
 		}
 		return imageLoader;
 	}

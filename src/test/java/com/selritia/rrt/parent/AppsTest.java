@@ -72,14 +72,7 @@ public class AppsTest {
 	/** Logged in with the token, from the start: MainActivity's 推荐应用 entry. */
 	private static RecommendAppActivity recommendedApps(String token) throws Exception {
 		SharedPreferencesUtil.getInstance(Drive.context()).setString("token", token);
-		Activity main = Drive.start();
-		ListView entries = main.findViewById(R.id.lv);
-		int i = 0;
-		while (!"推荐应用".equals(entries.getAdapter().getItem(i))) {
-			i++;
-		}
-		entries.performItemClick(null, i, i);
-		return (RecommendAppActivity) Drive.follow(Drive.nextStarted(main));
+		return (RecommendAppActivity) Drive.entry(Drive.start(), "推荐应用");
 	}
 
 	private static View row(Activity screen, String name) {

@@ -14,16 +14,21 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 /** Drives the app under Robolectric as the host would: the start, the main looper, the started screens. */
 public final class Drive {
+	private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<Activity, ActivityController<?>>();
+
 	private Drive() {
 	}
 
@@ -106,7 +111,14 @@ public final class Drive {
 	}
 
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		CONTROLLERS.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** Back to a launched screen from one started over it: the host pauses and resumes it. */
+	public static void backTo(Activity activity) {
+		CONTROLLERS.get(activity).pause().resume();
 	}
 
 	/** The next screen an activity started, or null when it started none within the time. */

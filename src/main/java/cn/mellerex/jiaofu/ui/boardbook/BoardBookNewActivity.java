@@ -390,6 +390,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
             my_book.setVisibility(View.VISIBLE);
             changeOrigin(3);
         } else if (id == R.id.title_tv) {
+            popupWindow.showAsDropDown(vTitle);
         }
     }
 

@@ -106,7 +106,8 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 	public void onResume() {
 		super.onResume();
 		// The kept instance still holds subjects and grades, so only empty lists hit the network.
-		// Videos are cleared in onDestroyView, so courses reload after each view rebuild.
+		// Videos are cleared in onDestroyView, so courses reload after each view rebuild, unless
+		// refreshSubject has just started the saved subject's load.
 		if (Utils.listIsNullOrEmpty(subjects)) {
 			loadSubject();
 		} else {
@@ -118,7 +119,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 		} else {
 			mGradeAdapter.setList(grades);
 		}
-		if (Utils.listIsNullOrEmpty(videos)) {
+		if (Utils.listIsNullOrEmpty(videos) && !isLoading) {
 			loadCourse("", spu.getString("edunet_grade_id"));
 		} else {
 			mCourseAdapter.setList(videos);

@@ -41,15 +41,6 @@ public class BaseDialogFragment extends DialogFragment {
 		}
 	}
 
-	@Override
-	public void onCancel(DialogInterface dialog) {
-		super.onCancel(dialog);
-		ISimpleDialogCancelListener listener = getListener(ISimpleDialogCancelListener.class);
-		if (listener != null) {
-			listener.onCancelled(getRequestCode());
-		}
-	}
-
 	/**
 	 * 请求码；没有参数的对话框（如直接 new 出来的子类）为 0
 	 */

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class Backend {
@@ -68,6 +69,7 @@ public class Backend {
 	private Backend() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		reset();
 		SystemApi.register(this);
@@ -110,6 +112,11 @@ public class Backend {
 	/** Registers a route by the end of the URL path (e.g. "/rest/user/get_user"). */
 	public void on(String pathSuffix, Route route) {
 		routes.put(pathSuffix, route);
+	}
+
+	/** The route registered for this path suffix, or null. */
+	public Route route(String pathSuffix) {
+		return routes.get(pathSuffix);
 	}
 
 	public JsonArray table(String name) {

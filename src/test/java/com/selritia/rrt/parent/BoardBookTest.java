@@ -404,7 +404,11 @@ public class BoardBookTest {
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(pop.isShowing());
 		ListView classes = (ListView) pop.getContentView().findViewById(R.id.lv_);
-		assertEquals(2, classes.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle(); // the host lays the shown popup out, drawing its rows
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < classes.getChildCount(); i++)
+			shown.add(((TextView) classes.getChildAt(i).findViewById(R.id.tv_)).getText().toString());
+		assertEquals("[初二3班, 三年级1班]", shown.toString());
 		classes.performItemClick(null, 1, 1);
 		assertFalse(pop.isShowing());
 		assertEquals("三年级1班", ((TextView) bb.findViewById(R.id.title_tv)).getText().toString());

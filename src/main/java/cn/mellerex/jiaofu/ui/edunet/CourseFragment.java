@@ -107,7 +107,8 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 		super.onResume();
 		// The kept instance still holds subjects and grades, so only empty lists hit the network.
 		// Videos are cleared in onDestroyView, so courses reload after each view rebuild, unless
-		// refreshSubject has just started the saved subject's load.
+		// refreshSubject has just started the saved subject's load. On the first open the subject
+		// list's answer starts the load.
 		if (Utils.listIsNullOrEmpty(subjects)) {
 			loadSubject();
 		} else {
@@ -119,7 +120,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 		} else {
 			mGradeAdapter.setList(grades);
 		}
-		if (Utils.listIsNullOrEmpty(videos) && !isLoading) {
+		if (Utils.listIsNullOrEmpty(videos) && !isLoading && !Utils.listIsNullOrEmpty(subjects)) {
 			loadCourse("", spu.getString("edunet_grade_id"));
 		} else {
 			mCourseAdapter.setList(videos);
@@ -354,9 +355,11 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 					mSubjectAdapter.setList(subjects);
 					refreshSubject();
 				}
-				break;
+				// Without the saved subject in the list, all courses load, as after a failure.
 			case MSG_LOAD_SUBJECT_FAIL:
-				
+				if (!isLoading) {
+					loadCourse("", spu.getString("edunet_grade_id"));
+				}
 				break;
 				
 			case MSG_LOAD_COURSE_SUCCESS:

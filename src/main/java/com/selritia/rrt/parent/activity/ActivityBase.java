@@ -30,7 +30,7 @@ public class ActivityBase extends Activity implements
 
 	@Override
 	protected void onDestroy() {
-		activityTaskManager.getActivity(this.getClass().getSimpleName());
+		activityTaskManager.removeActivity(this.getClass().getSimpleName());
 		super.onDestroy();
 	}
 
@@ -88,8 +88,8 @@ public class ActivityBase extends Activity implements
 	}
 
 	static String[] mAllowedContentTypes = new String[] { "image/jpeg",
-			"image/png ", "audio/mpeg", "audio/midi", "text/html ", "text/html",
-			"image/gif ", "application/octet-stream", "application/msword",
+			"image/png", "audio/mpeg", "audio/midi", "text/html", "text/html",
+			"image/gif", "application/octet-stream", "application/msword",
 			"application/octet-stream" };
 
 	protected void openProgressDialog() {

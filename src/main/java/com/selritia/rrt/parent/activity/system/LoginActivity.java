@@ -78,7 +78,6 @@ public class LoginActivity extends ActivityBase {
 						return;
 					}
 					UserData.ParentsAccount = pUtil.getString("account", "");
-					UserData.ParentsPwd = pUtil.getString("password", "");
 					ParentManagement();
 				}
 
@@ -102,7 +101,6 @@ public class LoginActivity extends ActivityBase {
 					PreferenceUtil pUtil = new PreferenceUtil(activity,
 							"config_parent");
 					UserData.ParentsAccount = pUtil.getString("account", "");
-					UserData.ParentsPwd = pUtil.getString("password", "");
 					ParentManagement();
 				}
 				if (packageName.equals("cn.mellerex.rrt")) {
@@ -112,7 +110,6 @@ public class LoginActivity extends ActivityBase {
 						PreferenceUtil pUtil = new PreferenceUtil(activity,
 								"config_parent");
 						UserData.ParentsAccount = pUtil.getString("account", "");
-						UserData.ParentsPwd = pUtil.getString("password", "");
 						ParentManagement();
 					}
 				}
@@ -207,7 +204,7 @@ public class LoginActivity extends ActivityBase {
 
 		} else {
 			pUtil.setString("account", curAccount);
-			pUtil.setString("password", curPassword);
+			pUtil.setString("password", holder.chk_remember_password.isChecked() ? curPassword : "");
 			changeLoginProgressBarState();
 			if (Util.isNetworkAvailableAndshowSetNetworkDialog(activity)) {
 				login(curAccount, curPassword);
@@ -233,7 +230,8 @@ public class LoginActivity extends ActivityBase {
 				Login login = FastJsonUtil.parseObject(arg0, Login.class);
 				login.saveLoginInfo();
 				pUtil.setString("account", account);
-				pUtil.setString("password", passWord);
+				pUtil.setString("password", holder.chk_remember_password.isChecked() ? passWord : "");
+				UserData.ParentsPwd = passWord;
 				if (login.isSuccess()) {
 					// 获取个人信息
 					initHdUserInfo();

@@ -359,6 +359,13 @@ public class RegisterActivity extends ActivityBase {
         unregisterReceiver(broadcastSupplyReceiver);
     }
 
+    @Override
+    protected void onDestroy() {
+        countChild.cancel();
+        countParent.cancel();
+        super.onDestroy();
+    }
+
     public void registerSupplyReceiver(){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(supplyAction);

@@ -48,10 +48,15 @@ public class UserData {
 				Util.dismissProgressDialog();
 				Log.i(TAG, "arg0:" + arg0);
 				ModelBase user = FastJsonUtil.parseObject(arg0, ModelBase.class);
-				String RequestToken = user.getRequestToken();
-				if (RequestToken.length() > 0) {
+				String RequestToken = user == null ? null : user.getRequestToken();
+				if (RequestToken != null && RequestToken.length() > 0) {
 				}
 
+			}
+
+			@Override
+			public void onFailure(Throwable error, String content) {
+				Util.dismissProgressDialog();
 			}
 		});
 	}

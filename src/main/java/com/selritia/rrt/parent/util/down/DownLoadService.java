@@ -26,7 +26,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 应用软件更新的服务
@@ -35,7 +37,7 @@ public class DownLoadService extends Service
 {
   // log标签
   private static final String TAG = "AAA";
-  public static HashSet<Integer> serviceSet = new HashSet<Integer>();
+  public static Set<Integer> serviceSet = Collections.synchronizedSet(new HashSet<Integer>());
   private DecimalFormat decFormat = new DecimalFormat("0.0%");
   private String sdDir = Environment.getExternalStorageDirectory().getPath()
       + File.separator + MyApplication.getInstance().getPackageName()

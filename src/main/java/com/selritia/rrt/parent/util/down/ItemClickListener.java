@@ -96,6 +96,11 @@ public class ItemClickListener
     {
       startLW(menu);
       handler.sendEmptyMessageDelayed(end, 800);
+    } else
+    {
+      Intent intent = new Intent();
+      intent.setComponent(new ComponentName(compPkg, compCLS));
+      handler.sendMessage(handler.obtainMessage(what_start, intent));
     }
   }
 
@@ -163,6 +168,7 @@ public class ItemClickListener
             {
               Log.i("AAA", "arg0:" + arg0);
               Util.showToast(activity, "网络不给力,请重试");
+              Util.dismissProgressDialog();
             }
           });
         }
@@ -174,6 +180,7 @@ public class ItemClickListener
         super.onFailure(arg0);
         Log.i("AAA", "arg0:" + arg0);
         Util.showToast(activity, "网络不给力,请重试");
+        Util.dismissProgressDialog();
       }
     });
   }

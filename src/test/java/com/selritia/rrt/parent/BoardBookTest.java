@@ -133,7 +133,11 @@ public class BoardBookTest {
 
 	@Test
 	public void browseTheTabsAndPages() throws Exception {
-		Drive.backend();
+		Backend b = Drive.backend();
+		// a school resource with no attachment is left out
+		JsonObject bare = b.table("board_resources").get(7).getAsJsonObject().deepCopy();
+		bare.remove("attachment_dto");
+		b.table("board_resources").add(bare);
 		BoardBookNewActivity bb = open("tk-1002");
 		GridView grid = classTab(bb);
 
@@ -145,6 +149,7 @@ public class BoardBookTest {
 		assertTrue(Drive.until(() -> grid.getLastVisiblePosition() == 19));
 		drag(pull, 100, 400, 100, 50);
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 22));
+		assertTrue(grid.getFirstVisiblePosition() > 0); // the grid stays where it was
 
 		// another tab starts again from its first page; pull down at the top reloads it in place
 		bb.findViewById(R.id.btn_school).performClick();
@@ -190,6 +195,7 @@ public class BoardBookTest {
 		assertEquals(0xFFFFFFFF, stage.getCurrentTextColor()); // 初中, picked
 		bb.findViewById(R.id.btn_clear).performClick();
 		assertTrue(toasted("条件已重置"));
+		assertEquals("", choose.getText().toString());
 		assertTrue(Drive.until(() -> ((TextView) stages.getChildAt(1).findViewById(R.id.name)).getCurrentTextColor() == 0xFF666666));
 		bb.findViewById(R.id.base_iv).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
@@ -197,6 +203,26 @@ public class BoardBookTest {
 		assertTrue(Drive.until(() -> grid.getAdapter().getCount() == 6));
 		idle(1000);
 		assertFalse(Drive.screen(bb).contains("btn_complet: 完成"));
+
+		// the chapter dialog, recreated with its screen (the device turned), hands on the pick to the new screen
+		ChapterFragment first = ChapterFragment.self;
+		choose.performClick();
+		tap(volumes, 1);
+		assertTrue(Drive.until(() -> ChapterFragment.self != first && ChapterFragment.self.getDialog() != null));
+		bb.recreate();
+		assertTrue(Drive.until(() -> BoardBookNewActivity.self != bb));
+		BoardBookNewActivity again = BoardBookNewActivity.self;
+		ChapterFragment back = (ChapterFragment) again.getSupportFragmentManager().findFragmentByTag(ChapterFragment.TAG);
+		// its list is the new screen's, which loads the chapters when a volume is picked again
+		TextView chain = (TextView) again.findViewById(R.id.tv_choose);
+		chain.performClick();
+		AdapterView<?> againVolumes = (AdapterView<?>) again.findViewById(R.id.lv_4);
+		assertTrue(Drive.until(() -> againVolumes.getChildCount() == 2));
+		tap(againVolumes, 1);
+		ListView kept = (ListView) back.getDialog().findViewById(R.id.lv);
+		assertTrue(Drive.until(() -> kept.getChildCount() == 2));
+		tap(kept, 1);
+		assertTrue(Drive.until(() -> chain.getText().toString().endsWith(">第十二章 全等三角形")));
 	}
 
 	@Test
@@ -314,7 +340,7 @@ public class BoardBookTest {
 
 	@Test
 	public void mistakesOnThePaths() throws Exception {
-		Drive.backend();
+		Backend b = Drive.backend();
 		// an attachment whose video has no play address: the player says so and closes
 		BoardBookInfoActivity info = firstDetail();
 		tap((GridView) info.findViewById(R.id.info_list), 3);
@@ -359,6 +385,12 @@ public class BoardBookTest {
 		assertEquals("你所在的学校\n暂未上传相关资源", none.getText().toString());
 		assertTrue(toasted("你所在的学校暂未上传相关资源"));
 
+		// a list the app cannot read: the pull down still ends
+		b.table("board_resources").get(7).getAsJsonObject().addProperty("info_id", "x");
+		TextView header = (TextView) bb.findViewById(R.id.pull_to_refresh_text);
+		drag(bb.findViewById(R.id.pull_refresh_view), 100, 60, 100, 460);
+		assertTrue(Drive.until(() -> "下拉刷新".equals(header.getText().toString())));
+
 		// the sign-in has expired: a pull down says so
 		SharedPreferencesUtil.getInstance(Drive.context()).setString("token", "tk-gone");
 		drag(bb.findViewById(R.id.pull_refresh_view), 100, 60, 100, 460);
@@ -387,6 +419,15 @@ public class BoardBookTest {
 		assertEquals("还没有学校班级信息，马上补充？", shadowOf(bind).getTitle().toString());
 		bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(started(none, ChangeSchoolActivity.class).hasCategory("supply_info"));
+
+		// the teacher's class comes without its id: said once, and the class list is not asked for again and again
+		Backend b = Drive.backend();
+		b.db.getAsJsonObject("user_classes").getAsJsonArray("1002").get(0).getAsJsonObject().addProperty("id", "");
+		open("tk-1002");
+		assertTrue(toasted("没有所属班级"));
+		Drive.quiet();
+		int served = b.served.get();
+		assertFalse(Drive.until(() -> b.served.get() > served, 1000));
 	}
 
 	@Test

@@ -714,7 +714,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(100001);
+                    handler.sendMessage(handler.obtainMessage(100001, code_type, 0));
                 }
 
             }
@@ -803,6 +803,9 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
         adapterSubject.notifyDataSetChanged();
         adapterEdition.notifyDataSetChanged();
         adapterGrade.notifyDataSetChanged();
+        cur_step_id = cur_subject_id = cur_version_id = cur_grade_id = cur_chapter_id = "";
+        cur_step_name = cur_subject_name = cur_version_name = cur_grade_name = cur_chapter_name = "";
+        refreshTvChoose();
     }
 
     private void initBoardBook() {
@@ -873,6 +876,14 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
             curGrade = grade;
             LogUtil.Log(TAG, "刷新年级=" + curGrade);
             refreshXue();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (self == this) {
+            self = null;
         }
     }
 
@@ -957,7 +968,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                     } else if (curGrade.equals("高二") && grade.contains("必修三")) {
                         index = i;
                         break;
-                    } else if (curGrade.equals("高三") && grade.equals("必修五")) {
+                    } else if (curGrade.equals("高三") && grade.contains("必修五")) {
                         index = i;
                         break;
                     }
@@ -1116,7 +1127,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
 
     ChapterFragment chapterFragment;
 
-    private Handler handler = new Handler() {
+    public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -1258,7 +1269,11 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                     String classId = students.get(0).classID;
                     cur_class_id = classId;
                     cur_school_id = students.get(0).schoolId;
-                    initBoardBook();
+                    if (Utils.isEmpty(cur_class_id)) {
+                        showToast("没有所属班级");
+                    } else {
+                        initBoardBook();
+                    }
                 }
                 break;
             case -26:
@@ -1274,7 +1289,11 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                     currentClass = classes.get(0);
                     cur_class_id = currentClass.getId();
                     cur_school_id = currentClass.school_id;
-                    initBoardBook();
+                    if (Utils.isEmpty(cur_class_id)) {
+                        showToast("没有所属班级");
+                    } else {
+                        initBoardBook();
+                    }
                 } else {
                     // 用户没有班级信息，提示补充班级信息
                     showBindClassDialog();

@@ -128,7 +128,11 @@ public class BoardBookNewActivityBackup extends
 					String class_id=students.get(0).classID;
 					cur_class_id=class_id;
 					cur_school_id=students.get(0).schoolId;
-					initBoardBook();//初始化班班通
+					if (Utils.isEmpty(cur_class_id)) {
+						showToast("没有所属班级");
+					}else {
+						initBoardBook();//初始化班班通
+					}
 				}
 				break;
 			case -25://获取孩子信息失败
@@ -144,7 +148,11 @@ public class BoardBookNewActivityBackup extends
 					currentClass = classes.get(0);
 					cur_class_id=currentClass.getId();
 					cur_school_id=currentClass.school_id;
-					initBoardBook();//初始化班班通
+					if (Utils.isEmpty(cur_class_id)) {
+						showToast("没有所属班级");
+					}else {
+						initBoardBook();//初始化班班通
+					}
 				}else {
 					showBindClassDialog();
 				}
@@ -883,7 +891,7 @@ public class BoardBookNewActivityBackup extends
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(100001);
+							handler.sendMessage(handler.obtainMessage(100001, code_type, 0));
 						}
 					}
 
@@ -945,7 +953,7 @@ public class BoardBookNewActivityBackup extends
 			}
 		}
 		adapter.notifyDataSetChanged();
-		
+		cur_step_id=cur_subject_id=cur_version_id=cur_grade_id=cur_chapter_id=cur_child_id="";
 	}
 	/**
 	 * 初始化课堂板书
@@ -1014,6 +1022,13 @@ public class BoardBookNewActivityBackup extends
 			refreshXue();
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (self == this) {
+			self = null;
+		}
+	}
 	private  void refreshSubject() {
 		if(!Utils.listIsNullOrEmpty(subjectList)){
 			int index = 0;
@@ -1063,7 +1078,7 @@ public class BoardBookNewActivityBackup extends
 						index = i;break;
 					}else if(curGrade.equals("高二") && grade.contains("必修三")){
 						index = i;break;
-					}else if(curGrade.equals("高三") && grade.equals("必修五")){
+					}else if(curGrade.equals("高三") && grade.contains("必修五")){
 						index = i;break;
 					}
 				}

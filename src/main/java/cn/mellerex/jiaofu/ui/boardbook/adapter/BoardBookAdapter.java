@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.mellerex.jiaofu.R;
 import cn.mellerex.jiaofu.ui.boardbook.bean.Attachment;
-import cn.mellerex.jiaofu.util.Utils;
 
 import java.util.List;
 
@@ -81,7 +80,9 @@ public class BoardBookAdapter extends BaseAdapter {
     }
     
     public void addList(List<Attachment> list){
-  	  if (!Utils.listIsNullOrEmpty(mList)) {
+  	  if (mList == null) {
+  		mList = list;
+		} else {
   		mList.addAll(list);
 		}
     }

@@ -112,6 +112,9 @@ public class CommonAdapter extends BaseAdapter {
 			iterator.next().isSelected = false;
 		}
 		mList.get(position).isSelected = true;
+		for (int i = 0; i < mImage_bs.size(); i++) {
+			mImage_bs.set(i, i == position);
+		}
 		notifyDataSetChanged();
 	}
 

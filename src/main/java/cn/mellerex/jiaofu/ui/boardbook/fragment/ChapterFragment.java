@@ -28,6 +28,7 @@ public class ChapterFragment extends SimpleDialogFragment {
 	/**
 	 * Keeps the newest dialog in the static self field. The handler is set after show(); build
 	 * only reads it inside the click listener, so it must be set before the first item click.
+	 * A dialog the system recreates (e.g. on rotation) takes the handler of BoardBookNewActivity.self.
 	 */
 	public static ChapterFragment show(FragmentActivity act ,Handler handler){
 		self = new ChapterFragment();
@@ -44,6 +45,9 @@ public class ChapterFragment extends SimpleDialogFragment {
 		// Reuses the adapter of BoardBookNewActivity.self, so that activity must exist before this
 		// dialog builds.
 		lv.setAdapter(BoardBookNewActivity.self.adapterChapter);
+		if (handler == null) {
+			handler = BoardBookNewActivity.self.handler;
+		}
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

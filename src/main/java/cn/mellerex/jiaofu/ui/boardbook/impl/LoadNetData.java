@@ -50,7 +50,7 @@ public class LoadNetData<T> extends LoadData<T> {
 						mHandler.sendEmptyMessage(100001);
 					} else {
 						List<T> results = getNetData.jsonObject2List(jsonArr.toString());
-						LogUtil.Log("results=", results.size()+"");
+						LogUtil.Log("results=", (results == null ? 0 : results.size())+"");
 						if (results != null) {
 							if (results.size() == 0) {
 								mHandler.sendEmptyMessage(100001);

@@ -48,8 +48,8 @@ public abstract class LoadData<T> {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// Only LIST_SUCCESS and BEAN_SUCCESS pass msg.obj on; every other forwarded code
-			// passes null. DATA_ERROR has no case and is dropped like unknown codes. Results are
-			// also dropped while obtainData is null.
+			// passes null. Unknown codes are dropped. Results are also dropped while obtainData is
+			// null.
 			switch (msg.what) {
 			case LIST_SUCCESS:
 				if (obtainData != null) {
@@ -82,6 +82,11 @@ public abstract class LoadData<T> {
 				}
 				break;
 			case TOKEN_INVALID:
+				if (obtainData != null) {
+					obtainData.obData(msg.what, null);
+				}
+				break;
+			case DATA_ERROR:
 				if (obtainData != null) {
 					obtainData.obData(msg.what, null);
 				}

@@ -201,6 +201,9 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 	    hideTips(); 
 		onLoad();
 		dismissProgressDialog();
+		// a pull-up that brought no page asks for the same page again next time
+		if (flag != 100002 && !isRefresh && page_num > 1)
+			page_num--;
 		// token失效 需重新登录
 		if (flag == BoardBookFragment.TOKEN_VERIFY_FAIL)
 		{
@@ -216,10 +219,11 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 			ArrayList<Space>  result = (ArrayList<Space>) obj;
 			// 音频没有上传MP3文件直接过滤 不让用户看到
 			ArrayList<Space>  list = new ArrayList<Space>();
-			// Each item must carry at least one attachment, since only the first one is read.
-			// Audio/video items (file_type 1) with no play_file_url are dropped before display and
-			// caching.
+			// Only the first attachment is read, so items with none are dropped, as are audio/video
+			// items (file_type 1) with no play_file_url, before display and caching.
 			for(int i = 0; i< result.size(); i++){
+			if (Utils.listIsNullOrEmpty(result.get(i).getAttachment_dto()))
+				continue;
 			Attachment attachment = result.get(i).getAttachment_dto().get(0);
 			if(attachment.getFile_type() == 1 &&  Utils.isEmpty(attachment.play_file_url)){
 				
@@ -252,7 +256,8 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 					cacheClass.addAll(list);
 				}
 				LogUtil.Log(TAG,"有数据="+list.size());
-				vGridView.setAdapter(adapter);
+				if (isRefresh)
+					vGridView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();	
 				tvNodata.setVisibility(View.GONE);
 		   }

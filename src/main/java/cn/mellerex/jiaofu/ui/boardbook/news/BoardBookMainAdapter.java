@@ -79,7 +79,7 @@ public class BoardBookMainAdapter extends BaseAdapter {
 
 		Space space = (Space) getItem(position);
 		ArrayList<Attachment> attachs = space.getAttachment_dto();
-		// A Space with a null or empty attachment list leaves the row's views as they were.
+		// A Space with a null or empty attachment list shows its chapter name on a blank row.
 		if (attachs != null && attachs.size() > 0) {
 			Attachment b = attachs.get(0);
 			int fileType = b.getFile_type();
@@ -104,6 +104,11 @@ public class BoardBookMainAdapter extends BaseAdapter {
 				name = b.getFile_name();
 			}
 			hView.name.setText(name);
+		} else {
+			hView.play.setVisibility(View.GONE);
+			hView.icon.setImageResource(R.drawable.pic_default);
+			ImageUtils.setFileTypeSign(hView.docProperty, null, null);
+			hView.name.setText(space.chapter_name);
 		}
 		return convertView;
 	}

@@ -127,6 +127,11 @@ public class LoadData<T> {
 					obtainData.obData(msg.what, null);
 				}
 				break;
+			case DATA_ERROR:
+				if (obtainData != null) {
+					obtainData.obData(msg.what, null);
+				}
+				break;
 			}
 		};
 	};

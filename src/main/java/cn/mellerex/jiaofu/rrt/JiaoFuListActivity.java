@@ -180,7 +180,6 @@ public class JiaoFuListActivity extends BaseActivity implements
 				dismissProgressDialog();
 				CourseWare cwo3 = (CourseWare) msg.obj;
 				cwo3.setType(3);
-				dao.add(cwo3);
 
 				try {
 					dao.add(cwo3);
@@ -256,6 +255,7 @@ public class JiaoFuListActivity extends BaseActivity implements
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
+							mDownFile.delete();
 							Message mess = Message.obtain();
 							mess.obj = course;
 							mess.what = DOWNLOAD_FAIL;
@@ -278,7 +278,7 @@ public class JiaoFuListActivity extends BaseActivity implements
 							mess.what = DOWNLOAD_COMPLETE;
 							// Worked in long before the cast, so large sizes cannot overflow int.
 							// For example, count 2048 and current 512 gives 25.
-							mess.arg1 = (int) (current * 100 / count);
+							mess.arg1 = count == 0 ? 0 : (int) (current * 100 / count);
 							handler.sendMessage(mess);
 						}
 

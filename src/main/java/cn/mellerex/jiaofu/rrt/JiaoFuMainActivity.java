@@ -572,7 +572,7 @@ public class JiaoFuMainActivity extends BaseActivity {
 							c.setUser_name(obj.optString("UserName"));
 							// 过滤教案、学案和swf文件
 							if (c.getFile_name().contains("教案") || c.getFile_name().contains("学案")
-									|| "swf".endsWith(c.file_suffix)) {
+									|| c.file_suffix.endsWith("swf")) {
 							} else {
 								list.add(c);
 							}
@@ -801,7 +801,7 @@ public class JiaoFuMainActivity extends BaseActivity {
 					calendar.setTime(tempDate);
 					calendar.add(Calendar.DATE, 1);
 					tempDate = calendar.getTime();
-					if (getWeekOfDate(tempDate) < 5) {
+					if (getWeekOfDate(tempDate) > 0 && getWeekOfDate(tempDate) < 6) {
 						allDate.add(sdfShort.format(tempDate));
 						if (tempStep == step) {
 							Date d = tempDate;

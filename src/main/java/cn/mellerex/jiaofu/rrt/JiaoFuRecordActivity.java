@@ -107,7 +107,6 @@ public class JiaoFuRecordActivity extends BaseActivity implements
 				CourseWare mcw = (CourseWare) msg.obj;
 				// 3 is TYPE_DOWN, so the finished file is saved as a download record.
 				mcw.setType(3);
-				dao.add(mcw);
 				try {
 					dao.add(mcw);
 
@@ -268,7 +267,8 @@ public class JiaoFuRecordActivity extends BaseActivity implements
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							// Callbacks only post messages; the handler does the UI work.
+							mDownFile.delete();
+							// The partial file goes; the handler does the UI work.
 							Message msg = Message.obtain();
 							msg.obj = c;
 							msg.what = DOWNLOAD_FAIL;
@@ -284,7 +284,7 @@ public class JiaoFuRecordActivity extends BaseActivity implements
 							msg.obj = c;
 							msg.what = DOWNLOAD_COMPLETE;
 							// Percent done, e.g. current 512 of count 2048 gives 25.
-							msg.arg1 = (int) (current * 100 / count);
+							msg.arg1 = count == 0 ? 0 : (int) (current * 100 / count);
 							handler.sendMessage(msg);
 						}
 

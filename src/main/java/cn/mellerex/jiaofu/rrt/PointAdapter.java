@@ -27,8 +27,7 @@ public class PointAdapter extends BaseAdapter {
 	private Context mContext;
 	private ArrayList<Common> mList;
 	/**
-	 * One flag per item, all false; rebuilt whenever setList replaces the list. getChooseItem
-	 * returns the first set index, or -1 if none is set.
+	 * One flag per item, all false; rebuilt whenever setList replaces the list.
 	 */
 	private Vector<Boolean> mImage_bs = new Vector<Boolean>();
 	private int lastPosition = -1;
@@ -90,9 +89,11 @@ public class PointAdapter extends BaseAdapter {
 			holder.tv_date.setVisibility(View.VISIBLE);
 		}
 
-		// Types 5 and 6 mark selection by text colour only; other types also swap the background.
+		// Types 5 and 6 mark selection by text colour and the sign; other types swap the background.
 		if (c.getCode_type() == 5 || c.getCode_type() == 6) {
+			holder.name.setBackgroundColor(Color.parseColor("#00000000"));
 			if (c.isSelected) {
+				holder.sign.setVisibility(View.VISIBLE);
 				holder.name.setTextColor(Color.parseColor("#18b4ed"));
 			} else {
 				holder.sign.setVisibility(View.GONE);
@@ -144,10 +145,11 @@ public class PointAdapter extends BaseAdapter {
 		return isChoose;
 	}
 
+	/** The first selected item's index, or -1 if none is selected. */
 	public int getChooseItem() {
 		int index = -1;
-		for (int i = 0; i < mImage_bs.size(); i++) {
-			if (mImage_bs.get(i)) {
+		for (int i = 0; i < getCount(); i++) {
+			if (mList.get(i).isSelected) {
 				index = i;
 				break;
 			}

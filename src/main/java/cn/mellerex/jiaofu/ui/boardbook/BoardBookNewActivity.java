@@ -1013,7 +1013,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
     int syncPos;
 
     /**
-     * 获取两个日期之间的有效日期（星期五、星期六除外），并计算当前日期对应的章节位置
+     * 获取两个日期之间的有效日期（星期六、星期日除外），并计算当前日期对应的章节位置
      * 
      * @param startDate
      * @param endDate
@@ -1043,7 +1043,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                 calendar.add(Calendar.DAY_OF_MONTH, 1); // 加一天
                 tempDate = calendar.getTime(); // 得到后一天的时间
 
-                if (getWeekOfDate(tempDate) < 5) {
+                if (getWeekOfDate(tempDate) > 0 && getWeekOfDate(tempDate) < 6) {
                     allDate.add(sdf1.format(tempDate));
                     // 采样时间点
                     if (tempStep == step) {

@@ -143,6 +143,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 			case 376: // 学籍号请求成功
 				loadNumber();
 				showToast("绑定成功");
+				sendResult(0);
 				finishChange();
 				break;
 			case -376:
@@ -676,6 +677,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		switch (curType) {
 		case 1:
 			sb.append(class_name_child_grade[curGrade]);
+			curGradeName = null;
 			break;
 		case 2:
 			sb.append(class_name_s_grade[curGrade]);
@@ -738,7 +740,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 	private void loadNumber() {
 		AjaxParams params = new AjaxParams();
 		params.put("token", spu.getString("token"));
-		DataLoad.postData(this, handler, 376, -376, params,
+		DataLoad.postData(this, handler, 3761, -3761, params,
 				"http://203.0.113.1/eip-platform-openapi-server/rest/user/get_student_ext");
 	}
 

@@ -284,7 +284,7 @@ public class DataHandle {
                 JSONArray knowledges = result.optJSONArray("knowledge_list");
                 // Each knowledge name is followed by one space: names "a" and "b" become "a b ".
                 StringBuffer sb = new StringBuffer();
-                for (int i = 0; i < knowledges.length(); i++) {
+                for (int i = 0; knowledges != null && i < knowledges.length(); i++) {
                     JSONObject k = knowledges.optJSONObject(i);
                     sb.append(k.optString("knowledge_name") + " ");
                 }

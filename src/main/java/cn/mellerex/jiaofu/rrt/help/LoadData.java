@@ -43,7 +43,6 @@ public abstract class LoadData<T> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Codes without a case here, such as DATA_ERROR, are not forwarded to the listener.
             switch (msg.what) {
                 case NO_DATA:
                     // With no listener set, the message is dropped.
@@ -75,6 +74,7 @@ public abstract class LoadData<T> {
                         obtainData.obData(msg.what, null);
                     }
                     break;
+                case DATA_ERROR:
                 case NO_NETWORK:
                     if (obtainData != null) {
                         obtainData.obData(msg.what, null);

@@ -25,7 +25,7 @@ public class AppUtil {
 			PackageInfo packageInfo = null;
 			try {
 				packageInfo = activity.getPackageManager().getPackageInfo(item.pkgName, PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS);
-				if (packageInfo != null) {
+				if (packageInfo != null && packageInfo.activities != null) {
 					ActivityInfo[] activitys = packageInfo.activities;
 					
 					System.out.println("入口activity="+activitys[0].name);

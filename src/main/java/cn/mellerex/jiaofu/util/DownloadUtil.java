@@ -18,6 +18,7 @@ import cn.mellerex.jiaofu.common.LConsts;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -31,7 +32,7 @@ public class DownloadUtil {
 	private static BufferListener bufferListener;
 	public static DownloadUtil self = null;
 	NotificationManager mNotificationManager;
-	Notification notification;
+	HashMap<Integer, Notification> notifications = new HashMap<Integer, Notification>();
 
 	public static DownloadUtil getInstance(Context context) {
 		if (self == null) {
@@ -165,7 +166,8 @@ public class DownloadUtil {
 		int icon = R.drawable.weibo_icon3;
 		long when = System.currentTimeMillis();
 		CharSequence c = "开始下载:" + d.getResourceName();
-		notification = new Notification(icon, c, when);
+		Notification notification = new Notification(icon, c, when);
+		notifications.put(d.getId(), notification);
 		RemoteViews contentView = new RemoteViews(mContext.getPackageName(),
 				R.layout.notification_video_download);
 		contentView.setTextViewText(R.id.tv_title, "正在下载:"
@@ -180,6 +182,7 @@ public class DownloadUtil {
 	}
 
 	private void refreshNotification(DownloadModel d) {
+		Notification notification = notifications.get(d.getId());
 		if (notification != null) {
 			RemoteViews remoteViews = notification.contentView;
 			remoteViews.setTextViewText(R.id.tv_progress, d.getProgress() + "%");
@@ -215,9 +218,9 @@ public class DownloadUtil {
 	public void downloadWithCheck(Context context,
 			final DownloadModel down, final boolean isShowNotifi) {
 		final String target = LConsts.CACHE_PATH + down.getResourceName()
-				+ "."
+				+ (down.getResourceType() == 1 ? ".apk" : "."
 				+ down.getResourceFileUrl().substring(
-						down.getResourceFileUrl().lastIndexOf(".") + 1);
+						down.getResourceFileUrl().lastIndexOf(".") + 1));
 		if (isInCacheDir(target) && new File(target).exists()) {
 			Dialog alertDialog = new AlertDialog.Builder(context)
 					.setTitle("提示")

@@ -39,6 +39,12 @@ public class PackageManagerUtil {
 		switch (filter) {
 		case FILTER_ALL_APP:
 		case FILTER_SYSTEM_APP:
+				for (PackageInfo pkgInfo : packages) {
+					if (filter == FILTER_ALL_APP || (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+						appList.add(getApp(pkgInfo));
+					}
+				}
+			break;
 		case FILTER_THIRD_APP:
 				appList.clear();
 				for (PackageInfo pkgInfo : packages) {

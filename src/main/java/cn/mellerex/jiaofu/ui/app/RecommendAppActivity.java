@@ -162,7 +162,7 @@ public class RecommendAppActivity extends BaseActivity implements AdapterView.On
 				showToast("缺少参数platformKey");
 			} else if (Utils.isEmpty(requestToken)) {
 				showToast("缺少参数requestToken");
-			} else {
+			} else if (i != null) {
 				i.putExtra("requestToken", requestToken);
 				i.putExtra("platformKey", platformKey);
 				i.setData(Uri.parse("requestToken="+ requestToken+",platformKey="+platformKey));

@@ -89,7 +89,6 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
 
             String groupId = getIntent().getStringExtra("app_group_id");  //应用组ID  绿网上网  19
             System.out.println("--groupId--" + groupId);
-            Intent intent = getIntent();
             if (!Utils.isEmpty(groupId)) {
                 if ("19".equals(groupId)) {
                     //绿网
@@ -132,7 +131,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
                     }
                 } else {
                     //未定义
-                    this.startActivity(intent);
+                    showToast("参数不正确");
                     finish();
                 }
 
@@ -441,7 +440,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
         PackageInfo pInfo = null;
         try {
             pInfo = context.getPackageManager().getPackageInfo("im.yixin", PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS);
-            if (pInfo != null) {
+            if (pInfo != null && pInfo.activities != null) {
                 ActivityInfo[] activities = pInfo.activities;
                 String entryName = null;
                 System.out.println("入口activity=" + activities[0].name);
@@ -507,6 +506,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
 
             Intent intent = new Intent();
             intent.setAction("im.yixin.intent.action.launcher.SESSION_P2P");
+            intent.setPackage("im.yixin");
             intent.putExtra("im.yixin.permission.YIXIN_BROADCAST", "im.yixin.permission.YIXIN_BROADCAST");
             final String my_mobile = spu.getString("my_wx_id");
             intent.putExtra("im.yixin.intent.extra.launcher.YIXIN_APPID", "7");//appId
@@ -526,6 +526,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
     private void openYixinGroup(String request_id) {
         Intent intent = new Intent();
         intent.setAction("im.yixin.intent.action.launcher.SESSION_TEAM");
+        intent.setPackage("im.yixin");
         intent.putExtra("im.yixin.intent.extra.launcher.YIXIN_APPID", "7");//appId
         intent.putExtra("im.yixin.intent.extra.launcher.YIXIN_MOBILE", spu.getString("my_wx_id"));//当前用户
         intent.putExtra("im.yixin.intent.extra.launcher.YIXIN_SESSION_TEAM_ID", curClickUser.wx_id);//要聊天的群

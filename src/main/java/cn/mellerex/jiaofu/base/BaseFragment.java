@@ -78,6 +78,7 @@ public class BaseFragment extends Fragment{
 			text = msg[0];
 		}
 
+		dismissProgressDialog();
 		progressDialogFragment = ProgressDialogFragment.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
 				.setMessage(text).setRequestCode(REQUEST_PROGRESS).setTitle(R.string.app_name).show();
 	}

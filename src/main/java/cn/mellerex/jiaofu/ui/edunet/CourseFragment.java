@@ -168,6 +168,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 				curGradeId="";
 				spu.setString("edunet_grade_id", "");
 				RRTSpUtil.setGrade(getActivity(), "");
+				RRTSpUtil.getInstance(getActivity()).setString("rrt_subject_name", "");
 				EduNetMainActivity.self.setTextRight("全年级");
 				// The list and page must be reset before loadCourse, because a successful load
 				// appends to videos and sends pageNum.
@@ -325,10 +326,12 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Every message, of any type, closes the dialog, clears isLoading and ends both
-			// refresh indicators before the switch.
+			// Every message, of any type, closes the dialog and ends both refresh indicators before
+			// the switch; a subject or grade reply leaves a course page's isLoading set.
 			dismissProgressDialog();
-			isLoading = false;
+			if (msg.what != MSG_LOAD_SUBJECT_SUCCESS && msg.what != MSG_LOAD_SUBJECT_FAIL
+					&& msg.what != MSG_LOAD_GRADE_SUCCESS && msg.what != MSG_LOAD_GRADE_FAIL)
+				isLoading = false;
 			mPullToRefreshView.onHeaderRefreshComplete(Utils.MID_DATE_FORMATER.format(new Date(System.currentTimeMillis())));
 			mPullToRefreshView.onFooterRefreshComplete();
 			switch (msg.what) {

@@ -112,7 +112,7 @@ public class TeacherFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (Utils.listIsNullOrEmpty(teachers)) {
+		if (Utils.listIsNullOrEmpty(teachers) && !isLoading) {
 			loadTeacher();
 		} else {
 			mAdapter.setList(teachers);

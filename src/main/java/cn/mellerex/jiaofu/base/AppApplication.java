@@ -32,7 +32,7 @@ public class AppApplication{
 	public static int screenWidth;
 	public static int screenHeight;
 	private AppApplication(Context context){
-		this.context=context;
+		this.context=context.getApplicationContext();
 		onCreate();
 		mApp=this;
 	}

@@ -215,6 +215,7 @@ public class BaseActivity extends FragmentActivity {
 			text = msg[0];
 		}
 
+		dismissProgressDialog();
 		progressDialogFragment = ProgressDialogFragment.createBuilder(this, getSupportFragmentManager()).setMessage(text)
 				.setRequestCode(REQUEST_PROGRESS).setTitle(R.string.app_name).show();
 	}

@@ -319,9 +319,11 @@ public class CourseWare implements Serializable {
 
 	/** 设置类型，并把类型以 "@类型" 的形式写入 file_id 末尾 */
 	public void setType(int type) {
-		// file_id must already be set; a null file_id throws NullPointerException on the contains
-		// call below.
+		// Without a file_id yet (JSON may give the type first) only the type is kept.
 		this.type = type;
+		if (file_id == null) {
+			return;
+		}
 		// The type becomes part of the table key. For example, file_id "a1" with type 2 gives
 		// "a1@2", and calling again with type 5 gives "a1@5". Suffixes never stack, but changing
 		// the type of a saved object makes the next save land on a different row.

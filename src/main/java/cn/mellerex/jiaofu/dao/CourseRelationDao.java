@@ -186,7 +186,7 @@ public class CourseRelationDao extends BaseDao {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("courseId", id);
 			map.put("chapterId", chapterId);
-			map.put("type", 2);
+			map.put("type", type);
 
 			List<CourseRelation> list = relDao.queryForFieldValues(map);
 			if (!Utils.listIsNullOrEmpty(list)) {
@@ -211,7 +211,7 @@ public class CourseRelationDao extends BaseDao {
 			relDao = getCourseRelDao();
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("courseId", id);
-			map.put("type", 2);
+			map.put("type", typeRecently);
 
 			List<CourseRelation> list = relDao.queryForFieldValues(map);
 			if (!Utils.listIsNullOrEmpty(list)) {

@@ -169,7 +169,8 @@ public class PlayerActivity extends Activity implements OnErrorListener,
 				// Segment switching applies only when loadUrl was set by the m3u8 rewrite and this
 				// is a multi-view play. Otherwise one completion ends the activity.
 				if (!Utils.isEmpty(loadUrl) && isMultiPlay) {
-					urls.remove(0);// 清除第一个点播地址
+					if (urls.size() > 0)
+						urls.remove(0);// 清除第一个点播地址
 					i++;
 					if (urls.size() > 0) {
 						videourl = urls.get(0);
@@ -287,7 +288,9 @@ public class PlayerActivity extends Activity implements OnErrorListener,
 	 */
 	private void recordRecently() {
 		LogUtil.Log(TAG, "记录播放进度");
-		// Saving runs off the main thread. It reads mVideoView and writes curPos from that thread.
+		// The position is read here, on the main thread, while mVideoView is still set; saving runs
+		// off the main thread.
+		curPos = mVideoView.getCurrentPosition();
 		new recordProgressThread().start();
 	}
 
@@ -295,7 +298,6 @@ public class PlayerActivity extends Activity implements OnErrorListener,
 		@Override
 		public void run() {
 			super.run();
-			curPos = mVideoView.getCurrentPosition();
 			// relDao and curChapter are set in onCreate only when course is non-null, so this
 			// check covers both.
 			if (course != null) {

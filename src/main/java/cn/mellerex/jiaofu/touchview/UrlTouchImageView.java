@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.URL;
+import java.net.URLConnection;
 
 /***
  * 通过网络图片地址获取图片显示
@@ -123,10 +124,11 @@ public class UrlTouchImageView extends RelativeLayout {
 			byte[] buffer = new byte[1024];// 下载缓冲
 			if (url != null) {
 				ByteArrayOutputStream os;
+				InputStream in = null;
 				try {
-					URL netUrl = new URL(url);
-					InputStream in = (InputStream) netUrl.getContent();
-					int maxSize = in.available();
+					URLConnection conn = new URL(url).openConnection();
+					in = conn.getInputStream();
+					int maxSize = conn.getContentLength();
 					BufferedInputStream bis = new BufferedInputStream(in, 4096);
 					
 					// 输出
@@ -136,7 +138,7 @@ public class UrlTouchImageView extends RelativeLayout {
 						os.write(buffer, 0, len);
 						doneSize += len;
 						if (maxSize > 0) {
-							publishProgress(doneSize / maxSize);
+							publishProgress(doneSize * 100 / maxSize);
 						}
 					}
 					os.close();
@@ -145,6 +147,11 @@ public class UrlTouchImageView extends RelativeLayout {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw, true));
 					LogUtil.Log("loadImageFromUrl", "url=" + url + "报错:" + sw.toString());
+					try {
+						if (in != null)
+							in.close();
+					} catch (Exception e2) {
+					}
 					return null;
 				}
 					

@@ -30,7 +30,7 @@ public class TipsView extends RelativeLayout {
 	Animation hideAnim;
 
 	/** 剩余显示时间 */
-	long duration = 0;
+	volatile long duration = 0;
 	Timer timerThread;
 
 	public TipsView(Context context, AttributeSet attrs) {
@@ -63,15 +63,15 @@ public class TipsView extends RelativeLayout {
 	 * @param showProgressBar 显示进度
 	 * @param duration 显示时长(毫秒)，SHOW_ALWAYS 表示一直显示
 	 */
-	public void showTips(String text, boolean showProgressBar, long duration) {
+	public synchronized void showTips(String text, boolean showProgressBar, long duration) {
 		this.duration = duration;
 		vTipsText.setText(text);
 		
+		vTipsContainer.startAnimation(showAnim);
+		vTipsContainer.setVisibility(View.VISIBLE);
 		// A running timer is not restarted. Its loop reads the duration field, so a new duration
 		// resets the remaining time.
 		if(timerThread == null || !timerThread.isAlive()) {
-			vTipsContainer.startAnimation(showAnim);
-			vTipsContainer.setVisibility(View.VISIBLE);
 			// SHOW_ALWAYS starts no timer, so the tips stay until hideTips is called.
 			if(duration != -1) {
 
@@ -91,7 +91,7 @@ public class TipsView extends RelativeLayout {
 	}
 	
 	/** 隐藏 */
-	public void hideTips() {
+	public synchronized void hideTips() {
 		// Ends a running timer loop after its current sleep; that loop then posts one more hide.
 		duration = 0;
 		vTipsContainer.startAnimation(hideAnim);
@@ -118,11 +118,15 @@ public class TipsView extends RelativeLayout {
 		@Override
 		public void run() {
 			// Counts down in 500 ms steps. For 1200: 1200, 700, 200, then -300, so the hide comes
-			// after about 1500 ms. With 0 the hide is sent at once.
+			// after about 1500 ms. With 0 the hide is sent at once; SHOW_ALWAYS meanwhile ends the
+			// loop with no hide.
 			while(duration > 0) {
 				try {
 					sleep(500);
-					duration -= 500;
+					synchronized (TipsView.this) {
+						if (duration > 0)
+							duration -= 500;
+					}
 
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -131,7 +135,8 @@ public class TipsView extends RelativeLayout {
 			
 			// Runs on the timer thread, so the hide is posted to mHandler instead of touching the
 			// view here.
-			mHandler.obtainMessage(HIDE_TIPS).sendToTarget();
+			if (duration != SHOW_ALWAYS)
+				mHandler.obtainMessage(HIDE_TIPS).sendToTarget();
 			super.run();
 		}
 	}

@@ -301,7 +301,8 @@ public class BoardBookTest {
 				second = (UrlTouchImageView) pager.getChildAt(i);
 			}
 		}
-		assertEquals(View.VISIBLE, second.getImageView().getVisibility());
+		ImageView shown = second.getImageView(); // its image comes over the network
+		assertTrue(Drive.until(() -> shown.getVisibility() == View.VISIBLE));
 		assertTrue(new File(Utils.getFileName("http://res.example/board/2203/banshu2.jpg")).length() > 0);
 		// this support library hands the new page to the adapter at the pager's next layout
 		pager.requestLayout();

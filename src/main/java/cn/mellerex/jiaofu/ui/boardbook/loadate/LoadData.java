@@ -81,12 +81,8 @@ public abstract class LoadData<T> {
 					obtainData.obData(msg.what, null);
 				}
 				break;
-			case TOKEN_INVALID:
-				if (obtainData != null) {
-					obtainData.obData(msg.what, null);
-				}
-				break;
 			case DATA_ERROR:
+			case TOKEN_INVALID:
 				if (obtainData != null) {
 					obtainData.obData(msg.what, null);
 				}

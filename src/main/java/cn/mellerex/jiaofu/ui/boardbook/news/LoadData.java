@@ -122,12 +122,8 @@ public class LoadData<T> {
 					obtainData.obData(msg.what, null);
 				}
 				break;
-			case TOKEN_VERIFY_FAIL:
-				if (obtainData != null) {
-					obtainData.obData(msg.what, null);
-				}
-				break;
 			case DATA_ERROR:
+			case TOKEN_VERIFY_FAIL:
 				if (obtainData != null) {
 					obtainData.obData(msg.what, null);
 				}

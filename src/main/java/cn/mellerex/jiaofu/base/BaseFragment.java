@@ -90,10 +90,10 @@ public class BaseFragment extends Fragment{
 		}
 	}
 
-	public void showButtonDialog(String title, String message, String postive, String negative, int requestCode) {
+	public void showButtonDialog(String title, String message, String positive, String negative, int requestCode) {
 		SimpleDialogFragment.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
 				.setTitle(Utils.isEmpty(title) ? "提示" : title).setMessage(Utils.isEmpty(message) ? "请选择" : message)
-				.setPositiveButtonText(Utils.isEmpty(postive) ? "确定" : postive)
+				.setPositiveButtonText(Utils.isEmpty(positive) ? "确定" : positive)
 				.setNegativeButtonText(Utils.isEmpty(negative) ? "取消" : negative).setRequestCode(requestCode).setTag("custom-tag")
 				.show();
 	}

@@ -32,9 +32,9 @@ public class BaseDao extends OrmLiteSqliteOpenHelper {
 			TableUtils.createTableIfNotExists(connection, Course.class);
 
 			System.out.println("创建数据库成功");
-		} catch (SQLException Exception) {
-			Log.e(BaseDao.class.getName(), "创建数据库失败", Exception);
-			Exception.printStackTrace();
+		} catch (SQLException e) {
+			Log.e(BaseDao.class.getName(), "创建数据库失败", e);
+			e.printStackTrace();
 		}
 	}
 
@@ -50,10 +50,10 @@ public class BaseDao extends OrmLiteSqliteOpenHelper {
 
 			System.out.println("更新数据库成功");
 
-		} catch (SQLException Exception) {
+		} catch (SQLException e) {
 			System.out.println("更新数据库失败");
-			Log.e(BaseDao.class.getName(), "更新数据库失败", Exception);
-			Exception.printStackTrace();
+			Log.e(BaseDao.class.getName(), "更新数据库失败", e);
+			e.printStackTrace();
 		}
 	}
 

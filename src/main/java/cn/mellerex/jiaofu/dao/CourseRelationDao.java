@@ -139,11 +139,11 @@ public class CourseRelationDao extends BaseDao {
 	/**
 	 * Returns true even when no row matched.
 	 */
-	public boolean deleteRel(String musicId, int type) {
+	public boolean deleteRel(String courseId, int type) {
 		boolean result = true;
 		try {
 			SQLiteDatabase sd = this.getReadableDatabase();
-			sd.delete("courserelation", "courseId=? and type=?", new String[] { musicId, String.valueOf(type) });
+			sd.delete("courserelation", "courseId=? and type=?", new String[] { courseId, String.valueOf(type) });
 			System.out.println("删除courserelation成功=" + type);
 		} catch (Exception e) {
 			StringWriter sw = new StringWriter();
@@ -272,9 +272,9 @@ public class CourseRelationDao extends BaseDao {
 					relDao.delete(list.get(0));
 				}
 			}
-			long count2 = relDao.countOf(relDao.queryBuilder().setCountOf(true).where().eq("type", 2).prepare());
+			long countAfterDelete = relDao.countOf(relDao.queryBuilder().setCountOf(true).where().eq("type", 2).prepare());
 
-			System.out.println("删除后 已有最近收看=" + count2);
+			System.out.println("删除后 已有最近收看=" + countAfterDelete);
 		} catch (Exception e) {
 			e.printStackTrace();
 			StringWriter sw = new StringWriter();

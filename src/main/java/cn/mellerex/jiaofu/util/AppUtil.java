@@ -64,20 +64,20 @@ public class AppUtil {
 	 * @return
 	 */
 	public static boolean checkIsInstall(Activity context,String pkgName){
-		boolean isHasOpenNeteaseSDK=false;
+		boolean isInstalled=false;
 		if(!Utils.isEmpty(pkgName)){
 			PackageInfo packageInfo = null;
 			try {
 				packageInfo = context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS);
 				if (packageInfo != null) {
-					isHasOpenNeteaseSDK=true;
+					isInstalled=true;
 				}
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
 			
 		}	
-		return isHasOpenNeteaseSDK; 
+		return isInstalled; 
 		
 	}
 	
@@ -91,17 +91,17 @@ public class AppUtil {
 		if (Utils.isEmpty(item.downloadUrl)) {
 			Toast.makeText(activity, "没有安装该应用，且没有该应用下载地址", Toast.LENGTH_SHORT).show();
 		}else {
-			AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
-			builder2.setMessage("是否安装"+item.appName+"?");
-			builder2.setTitle("安装提示");
-			builder2.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage("是否安装"+item.appName+"?");
+			builder.setTitle("安装提示");
+			builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					if(isQuit)
 					activity.finish();
 				}
 			});
-			builder2.setNegativeButton("确认", new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("确认", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					String apk_url =item.downloadUrl;
 					LogUtil.Log(item.appName+"下载地址=",apk_url);
@@ -118,7 +118,7 @@ public class AppUtil {
 
 				}
 			});
-			builder2.create().show();
+			builder.create().show();
 		}
 	}
 	

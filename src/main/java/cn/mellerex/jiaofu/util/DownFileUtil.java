@@ -32,8 +32,8 @@ public class DownFileUtil {
 			request.setAllowedNetworkTypes(Request.NETWORK_MOBILE | Request.NETWORK_WIFI);
 			request.setVisibleInDownloadsUi(false);
 
-			long refernece = downloadManager.enqueue(request);
-			downingMap.put(refernece, model);
+			long reference = downloadManager.enqueue(request);
+			downingMap.put(reference, model);
 
 		}
 	}

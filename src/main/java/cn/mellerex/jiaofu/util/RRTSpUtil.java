@@ -31,9 +31,9 @@ public class RRTSpUtil {
 			sp.edit().putBoolean(key, b).commit();
 	}
 
-	public boolean getBoolean(String key, boolean defult) {
+	public boolean getBoolean(String key, boolean defaultValue) {
 		// When sp is null these getters return false, "" or 0 rather than the caller's default.
-		return sp == null ? false : sp.getBoolean(key, defult);
+		return sp == null ? false : sp.getBoolean(key, defaultValue);
 	}
 
 	public void setString(String key, String s) {
@@ -41,8 +41,8 @@ public class RRTSpUtil {
 			sp.edit().putString(key, s).commit();
 	}
 
-	public String getString(String key, String defult) {
-		return sp == null ? "" : sp.getString(key, defult);
+	public String getString(String key, String defaultValue) {
+		return sp == null ? "" : sp.getString(key, defaultValue);
 	}
 
 	public String getString(String key) {
@@ -54,8 +54,8 @@ public class RRTSpUtil {
 			sp.edit().putInt(key, i).commit();
 	}
 
-	public int getInt(String key, int defult) {
-		return sp == null ? 0 : sp.getInt(key, defult);
+	public int getInt(String key, int defaultValue) {
+		return sp == null ? 0 : sp.getInt(key, defaultValue);
 	}
 
 	public int getInt(String key) {

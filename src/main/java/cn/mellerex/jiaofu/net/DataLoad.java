@@ -126,8 +126,7 @@ public class DataLoad {
                     public void onResponse(JSONObject response) {
                         try{
                             LogUtil.Log("NET_Log", "response:" + response.toString());
-                            boolean isAvailable = checkTokenAvailable(response, handler);
-                            if (isAvailable) {
+                            if (checkTokenAvailable(response, handler)) {
                                 String retCode = response.optString("ret_code", "0");
                                 if("0".equals(retCode)){
                                     Message msg = new Message();
@@ -191,8 +190,7 @@ public class DataLoad {
 					JSONObject js = new JSONObject(response.toString());
 					
 					LogUtil.Log("NET_Log", "response:" + js.toString());
-					boolean isAvailable = checkTokenAvailable(js, handler);
-					if (isAvailable) {
+					if (checkTokenAvailable(js, handler)) {
 						String retCode = js.optString("ret_code", "0");
 						if("0".equals(retCode)){
 							Message msg = new Message();

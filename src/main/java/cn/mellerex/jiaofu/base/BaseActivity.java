@@ -247,7 +247,7 @@ public class BaseActivity extends FragmentActivity {
 	
 	public void showTips(String text) {
 		if(isCurrent)
-		showTips(text, true, -1);
+		showTips(text, true, TipsView.SHOW_ALWAYS);
 	}
 	public void showTips(String text, int duration) {
 		if(isCurrent)

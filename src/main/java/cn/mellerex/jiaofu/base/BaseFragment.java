@@ -123,7 +123,7 @@ public class BaseFragment extends Fragment{
 		startActivity(i);
 	}
 	public void showTips(String text) {
-		showTips(text, true, -1);
+		showTips(text, true, TipsView.SHOW_ALWAYS);
 	}
 	public void showTips(String text, int duration) {
 		showTips(text, false, duration);

@@ -290,7 +290,7 @@ public class CourseRelationDao extends BaseDao {
 	 * @param type
 	 * @return
 	 */
-	public List<Course> queryNearlyMusic(int type) {
+	public List<Course> queryCoursesByType(int type) {
 		Cursor c = null;
 		List<Course> list = null;
 		try {
@@ -301,7 +301,7 @@ public class CourseRelationDao extends BaseDao {
 			// The list is still null if opening the database fails. It is empty when nothing
 			// matches.
 			list = new ArrayList<Course>();
-			System.out.println("queryNearlyMusic歌曲数量=" + c.getCount() + "type="+type);
+			System.out.println("queryCoursesByType课程数量=" + c.getCount() + "type="+type);
 			while (c.moveToNext()) {
 				Course u = new Course();
 				// Only name and id are filled in; the other Course fields keep their defaults.

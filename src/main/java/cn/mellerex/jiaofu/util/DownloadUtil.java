@@ -177,7 +177,7 @@ public class DownloadUtil {
 		notification.contentView = contentView;
 		notification.contentIntent = PendingIntent.getActivity(mContext, 0,
 				new Intent(), 0);
-		mNotificationManager.notify(Integer.valueOf(d.getId()).intValue(),
+		mNotificationManager.notify(d.getId(),
 				notification);
 	}
 
@@ -201,7 +201,7 @@ public class DownloadUtil {
 				notification.contentIntent = PendingIntent.getActivity(
 						mContext, 0, installIntent, 0);
 			}
-			mNotificationManager.notify(Integer.valueOf(d.getId()).intValue(),
+			mNotificationManager.notify(d.getId(),
 					notification);
 
 		}
@@ -211,7 +211,7 @@ public class DownloadUtil {
 	public void stopNitification(DownloadModel d) {
 		NotificationManager nm = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.cancel(Integer.valueOf(d.getId()).intValue());
+		nm.cancel(d.getId());
 
 	}
 

@@ -350,7 +350,7 @@ public class RegisterActivity extends ActivityBase {
     protected void onResume() {
         super.onResume();
         registerSupplyReceiver();
-        registerTimeCoundReceiver();
+        registerTimeCountReceiver();
     }
 
     @Override
@@ -406,7 +406,7 @@ public class RegisterActivity extends ActivityBase {
      */
     TimeCountChild countChild;
     TimeCountParent countParent;
-    private final String TimeCoundDown = "register.time.count";
+    private final String TimeCountDown = "register.time.count";
 
     /**
      * 学生获取验证码倒计时
@@ -439,9 +439,9 @@ public class RegisterActivity extends ActivityBase {
     /**
      * 构造倒计时广播的过滤器，未注册接收器
      */
-    public void registerTimeCoundReceiver(){
+    public void registerTimeCountReceiver(){
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(TimeCoundDown);
+        intentFilter.addAction(TimeCountDown);
 
     }
 

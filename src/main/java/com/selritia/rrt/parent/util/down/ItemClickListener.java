@@ -30,7 +30,7 @@ public class ItemClickListener
 {
   private Activity activity;
   private Intent intent;
-  private boolean isExit = false;
+  private boolean isExist = false;
   private final int what_start = 999;
   private final int end = 1000;
   private boolean hasNewVersion = false;
@@ -54,36 +54,36 @@ public class ItemClickListener
 
   private boolean isHavePackageInfo(String packName, int versionCode)
   {
-    boolean isExit = false;
+    boolean isExist = false;
     try
     {
       PackageManager pm = activity.getPackageManager();
-      PackageInfo pakageInfo = pm.getPackageInfo(packName,
+      PackageInfo packageInfo = pm.getPackageInfo(packName,
           PackageManager.GET_ACTIVITIES
               | PackageManager.GET_RECEIVERS);
-      if (pakageInfo != null)
+      if (packageInfo != null)
       {
-        Log.i("AAA", "当前版本:" + pakageInfo.versionCode + "   最新版本:" + versionCode);
+        Log.i("AAA", "当前版本:" + packageInfo.versionCode + "   最新版本:" + versionCode);
 
-        if (pakageInfo.versionCode < versionCode)
+        if (packageInfo.versionCode < versionCode)
         {
-          this.isExit = true;
+          this.isExist = true;
           hasNewVersion = true;
         } else
         {
-          isExit = true;
+          isExist = true;
         }
 
       } else
       {
-        this.isExit = false;
+        this.isExist = false;
       }
     } catch (Exception e)
     {
       Log.e(ItemClickListener.class.getSimpleName(), e.getMessage(), e);
-      this.isExit = false;
+      this.isExist = false;
     }
-    return isExit;
+    return isExist;
   }
 
   private void startActivity(final Menu menu)
@@ -190,7 +190,7 @@ public class ItemClickListener
    */
   private void installApk(final Menu menu)
   {
-    if (!isExit)
+    if (!isExist)
     {
       Util.showDialogInstall(activity, "需要安装插件才能使用", "下载提示:",
           new Runnable()
@@ -269,13 +269,13 @@ public class ItemClickListener
           InputStream in;
           int len;
           byte[] buff = new byte[1024];
-          boolean isExit = false;
+          boolean isExist = false;
           for (String name : list)
           {
             Log.i("name", name);
             if (name.equals(menu.appName))
             {
-              isExit = true;
+              isExist = true;
               in = assets.open("apk/" + name);
               while ((len = in.read(buff)) != -1)
               {
@@ -287,7 +287,7 @@ public class ItemClickListener
             }
           }
           out.close();
-          if (!isExit)
+          if (!isExist)
           {
             throw new Exception("文件不存在");
           }
@@ -298,8 +298,8 @@ public class ItemClickListener
           intent.setAction(android.content.Intent.ACTION_VIEW);
           File f = new File(activity.getFilesDir().getPath() + "/"
               + menu.appName);
-          String root = "application/vnd.android.package-archive";
-          intent.setDataAndType(Uri.fromFile(f), root);
+          String mimeType = "application/vnd.android.package-archive";
+          intent.setDataAndType(Uri.fromFile(f), mimeType);
           activity.startActivity(intent);
         } catch (Exception e)
         {

@@ -68,8 +68,7 @@ public class ActivityBase extends Activity implements
 		@Override
 		public void onFailure(Throwable error, String content) {
 			super.onFailure(error, content);
-			String errorString = content;
-			Logger.info(TAG, "错误提示:" + errorString);
+			Logger.info(TAG, "错误提示:" + content);
 			closeProgressDialog();
 		}
 	}
@@ -79,8 +78,7 @@ public class ActivityBase extends Activity implements
 		public void onFailure(Throwable error, String content) {
 			super.onFailure(error, content);
 			closeProgressDialog();
-			String errorString = content;
-			Logger.info(TAG, "错误提示:" + errorString);
+			Logger.info(TAG, "错误提示:" + content);
 			if (actionBar != null) {
 				actionBar.doErrorReload();
 			}

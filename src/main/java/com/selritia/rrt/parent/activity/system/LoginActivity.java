@@ -322,8 +322,7 @@ public class LoginActivity extends ActivityBase {
 	}
 
 	private void loadExtrasData_errorReturnHome() {
-		boolean returnHome = getIntent().getBooleanExtra("returnHome", false);
-		if (returnHome) {
+		if (getIntent().getBooleanExtra("returnHome", false)) {
 
 			String account = pUtil.getString("account", "");
 			String passWord = pUtil.getString("password", "");

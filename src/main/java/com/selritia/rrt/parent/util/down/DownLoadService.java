@@ -291,7 +291,6 @@ public class DownLoadService extends Service
 
     private long downloadUpdateFile(String downloadUrl) throws Exception
     {
-      int updateTotalSize = 0;
       HttpURLConnection httpConnection = null;
       InputStream inputStream = null;
       try
@@ -306,8 +305,7 @@ public class DownLoadService extends Service
         }
         httpConnection.setConnectTimeout(10000);
         httpConnection.setReadTimeout(20000);
-        updateTotalSize = httpConnection.getContentLength();
-        appSize = updateTotalSize;
+        appSize = httpConnection.getContentLength();
         if (isDownLoadBefore())
         { // 如果已经下载,则直接安装
           return appSize;
@@ -383,7 +381,6 @@ public class DownLoadService extends Service
 
     private boolean isDownLoadBefore()
     {
-      boolean isDownLoadBefore = true;
       if (isExistSDCard())
       {
         File templeFile = new File(sdDir + appName + ".apk");
@@ -405,8 +402,7 @@ public class DownLoadService extends Service
           return true;
         }
       }
-      isDownLoadBefore = false;
-      return isDownLoadBefore;
+      return false;
     }
   }
 }

@@ -42,8 +42,7 @@ public class ItemClickListener
 
   public void doEvent(Menu menu)
   {
-    boolean falg = isHavePackageInfo(menu.compPkg, menu.versionCode);
-    if (falg)
+    if (isHavePackageInfo(menu.compPkg, menu.versionCode))
     {
       startActivity(menu);
     } else

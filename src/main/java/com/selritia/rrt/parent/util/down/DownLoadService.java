@@ -210,7 +210,7 @@ public class DownLoadService extends Service
         long downloadSize = downloadUpdateFile(downLoadUrl);
         if (downloadSize > 0)
         {
-          handler.sendEmptyMessage(1);
+          handler.sendEmptyMessage(NManagerCANCEL);
           serviceSet.remove(notification_id);
           // 返回文件下载路径
           return downloadPath;
@@ -310,7 +310,7 @@ public class DownLoadService extends Service
         { // 如果已经下载,则直接安装
           return appSize;
         }
-        if (httpConnection.getResponseCode() == 404)
+        if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND)
         {
           throw new Exception("fail!");
         }

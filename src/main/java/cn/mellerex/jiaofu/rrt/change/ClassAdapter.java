@@ -50,7 +50,7 @@ public class ClassAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		School = (School) SchoolList.get(position);
+		School = SchoolList.get(position);
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();

@@ -81,8 +81,8 @@ public class JiaoFuListActivity extends BaseActivity implements
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 				CourseWare cw = list.get(pos);
 				downCourse = cw;
 				String filePath = Utils.getDownloadPath(JiaoFuListActivity.this);
@@ -135,14 +135,14 @@ public class JiaoFuListActivity extends BaseActivity implements
 				showToast("功能开发中");
 				break;
 			case FUNC_COLLECT:
-				CourseWare cwcw = (CourseWare) msg.obj;
-				cwcw.setType(2);
-				dao.add(cwcw);
+				CourseWare collected = (CourseWare) msg.obj;
+				collected.setType(2);
+				dao.add(collected);
 				showToast("收藏成功");
 
 				break;
 			case FUNC_DOWN:
-				CourseWare cwcw2 = (CourseWare) msg.obj;
+				CourseWare toDownload = (CourseWare) msg.obj;
 				if (!FileUtils.ExistSDCard()) {
 
 					showToast("请插入SD卡");
@@ -151,14 +151,14 @@ public class JiaoFuListActivity extends BaseActivity implements
 				}
 				showToast("开始下载");
 
-				String downUrl = cwcw2.getFile_url();
-				String name = cwcw2.getFile_name();
-				String suffix = cwcw2.getFile_suffix().trim();
-				downLoadDoc(downUrl, name, suffix, cwcw2);
+				String downUrl = toDownload.getFile_url();
+				String name = toDownload.getFile_name();
+				String suffix = toDownload.getFile_suffix().trim();
+				downLoadDoc(downUrl, name, suffix, toDownload);
 
 				break;
 			case FUNC_SHARE:
-				CourseWare objj = (CourseWare) msg.obj;
+				CourseWare toShare = (CourseWare) msg.obj;
 				showToast("功能开发中");
 				break;
 			// Progress messages carry the percent in arg1; this case leaves the UI unchanged.
@@ -167,22 +167,22 @@ public class JiaoFuListActivity extends BaseActivity implements
 			case DOWNLOAD_FAIL:
 				dismissProgressDialog();
 				// Clear both flags so the row no longer shows as downloading.
-				CourseWare cwo2 = (CourseWare) msg.obj;
-				cwo2.setDownload(false);
-				cwo2.setDownloading(false);
+				CourseWare failed = (CourseWare) msg.obj;
+				failed.setDownload(false);
+				failed.setDownloading(false);
 				adapter.notifyDataSetChanged();
-				String file = cwo2.getFile_name();
-				String suff = cwo2.getFile_suffix();
-				String name2 = file + "." + suff;
+				String file = failed.getFile_name();
+				String suff = failed.getFile_suffix();
+				String fullName = file + "." + suff;
 				showToast("该资源无法下载！");
 				break;
 			case DOWNLOAD_SUCCESS:
 				dismissProgressDialog();
-				CourseWare cwo3 = (CourseWare) msg.obj;
-				cwo3.setType(3);
+				CourseWare downloaded = (CourseWare) msg.obj;
+				downloaded.setType(3);
 
 				try {
-					dao.add(cwo3);
+					dao.add(downloaded);
 					showToast("下载成功");
 				} catch (Exception e) {
 					StringWriter sw = new StringWriter();

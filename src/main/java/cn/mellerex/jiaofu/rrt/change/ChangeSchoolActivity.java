@@ -227,11 +227,11 @@ public class ChangeSchoolActivity extends BaseActivity {
 				showToast("获取学校失败，请重试");
 				break;
 			case GET_USER_SUCCESS:
-				JSONObject maincate = (JSONObject) msg.obj;
-				JSONObject user = maincate.optJSONObject("user");
+				JSONObject result = (JSONObject) msg.obj;
+				JSONObject user = result.optJSONObject("user");
 				if (null != user) {
 					account = user.optString("user_account");
-					LogUtil.Log(TAG, "GET_USER_SUCCESS=" + maincate.toString() + " user_account=" + account);
+					LogUtil.Log(TAG, "GET_USER_SUCCESS=" + result.toString() + " user_account=" + account);
 					initUI();
 				} else {
 					showToast("用户不存在");
@@ -370,7 +370,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		vSheng.setAdapter(shengAdapter);
 		vSheng.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				curShi = null;
 				shiList.clear();
 				shi_names.clear();
@@ -379,12 +379,12 @@ public class ChangeSchoolActivity extends BaseActivity {
 				areaList.clear();
 				areas.clear();
 				areaAdapter.notifyDataSetChanged();
-				curSheng = shengList.get(arg2);
-				loadAreaList(shengList.get(arg2).code, 2);
+				curSheng = shengList.get(position);
+				loadAreaList(shengList.get(position).code, 2);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -411,17 +411,17 @@ public class ChangeSchoolActivity extends BaseActivity {
 		vShi.setAdapter(shiAdapter);
 		vShi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				curArea = null;
 				areaList.clear();
 				areas.clear();
 				areaAdapter.notifyDataSetChanged();
-				curShi = shiList.get(arg2);
-				loadAreaList(shiList.get(arg2).code, 3);
+				curShi = shiList.get(position);
+				loadAreaList(shiList.get(position).code, 3);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		vArea = (ClickControlledSpinner) findViewById(R.id.sp_area);
@@ -445,14 +445,14 @@ public class ChangeSchoolActivity extends BaseActivity {
 		vArea.setAdapter(areaAdapter);
 		vArea.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				curArea = areaList.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				curArea = areaList.get(position);
 				LogUtil.Log(TAG, "加载区域学校=" + curArea.name + ":" + curArea.code);
-				loadSchoolList(areaList.get(arg2).code);
+				loadSchoolList(areaList.get(position).code);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -478,13 +478,13 @@ public class ChangeSchoolActivity extends BaseActivity {
 		vSchool.setPrompt("请选择学校");
 		vSchool.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				curSchool = schools.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				curSchool = schools.get(position);
 				LogUtil.Log(TAG, "选择了school=" + curSchool.school_name + " id=" + curSchool.school_id);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -501,15 +501,15 @@ public class ChangeSchoolActivity extends BaseActivity {
 		vGrade.setAdapter(adapterGrade);
 		vGrade.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				curGrade = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				curGrade = position;
 				if (curType > 0 && curGrade > 0 && curClass > 0) {
 					handleClassCode();
 				}
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -522,15 +522,15 @@ public class ChangeSchoolActivity extends BaseActivity {
 		vClass.setAdapter(adapterClass);
 		vClass.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				curClass = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				curClass = position;
 				if (curType > 0 && curGrade > 0 && curClass > 0) {
 					handleClassCode();
 				}
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -544,8 +544,8 @@ public class ChangeSchoolActivity extends BaseActivity {
 		vType.setAdapter(adapterType);
 		vType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				curType = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				curType = position;
 				// 需要对年级进行处理
 				if (curType > 0) {
 					changeGrades(curType);
@@ -556,7 +556,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -566,7 +566,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		vChange.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (trNumber.getVisibility() == View.VISIBLE && Utils.isEmpty(etNumber.getText().toString())) {
 					showToast("请输入学籍号");
 					return;

@@ -462,19 +462,19 @@ public class JiaoFuMainActivity extends BaseActivity {
 
 	public void goDown(View v) {
 		Bundle bd = new Bundle();
-		bd.putInt("type", 3);
+		bd.putInt("type", JiaoFuRecordActivity.TYPE_DOWN);
 		startActivity(JiaoFuRecordActivity.class, bd);
 	}
 
 	public void goHistory(View v) {
 		Bundle bd = new Bundle();
-		bd.putInt("type", 1);
+		bd.putInt("type", JiaoFuRecordActivity.TYPE_HISTORY);
 		startActivity(JiaoFuRecordActivity.class, bd);
 	}
 
 	public void goCollect(View v) {
 		Bundle bd = new Bundle();
-		bd.putInt("type", 2);
+		bd.putInt("type", JiaoFuRecordActivity.TYPE_COLLECT);
 		startActivity(JiaoFuRecordActivity.class, bd);
 	}
 

@@ -105,8 +105,8 @@ public class JiaoFuRecordActivity extends BaseActivity implements
 			case DOWNLOAD_SUCCESS: {
 				dismissProgressDialog();
 				CourseWare mcw = (CourseWare) msg.obj;
-				// 3 is TYPE_DOWN, so the finished file is saved as a download record.
-				mcw.setType(3);
+				// The finished file is saved as a download record.
+				mcw.setType(TYPE_DOWN);
 				try {
 					dao.add(mcw);
 
@@ -197,8 +197,8 @@ public class JiaoFuRecordActivity extends BaseActivity implements
 					return;
 				}
 				FileUtils.openFile(JiaoFuRecordActivity.this, model);
-				// 1 is TYPE_HISTORY: opening a file records it as watched.
-				model.setType(1);
+				// Opening a file records it as watched.
+				model.setType(TYPE_HISTORY);
 				dao.add(model);
 				model.setType(type);
 			}

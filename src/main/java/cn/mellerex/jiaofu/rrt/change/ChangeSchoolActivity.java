@@ -134,29 +134,29 @@ public class ChangeSchoolActivity extends BaseActivity {
 				isLoading = false;
 				showToast("更新失败");
 				break;
-			case -567:
+			case DataLoad.NO_NETWORK:
 				showToast("网络未连接");
 				break;
-			case -202:
+			case DataLoad.TOKEN_VERIFY_FAIL:
 				showReloginDialog();
 				break;
-			case 376: // 学籍号请求成功
+			case DataLoad.ADD_STUDENT_EXT_SUCCESS: // 学籍号请求成功
 				loadNumber();
 				showToast("绑定成功");
 				sendResult(0);
 				finishChange();
 				break;
-			case -376:
+			case DataLoad.ADD_STUDENT_EXT_FAIL:
 				showToast("绑定学籍号失败");
 				break;
-			case 42: // 取消绑定
+			case DataLoad.DELETE_CLASS_SUCCESS: // 取消绑定
 				showToast("取消绑定成功");
 				getClasses();
 				break;
-			case -42:
+			case DataLoad.DELETE_CLASS_FAIL:
 				showToast("取消绑定失败,请重新操作");
 				break;
-			case 3513: // 区县
+			case DataLoad.GET_AREA_LIST_SUCCESS: // 区县
 				JSONArray result_list = ((JSONObject) msg.obj).optJSONArray("result_list");
 				if (null != result_list && result_list.length() > 0) {
 					areaList.clear();
@@ -177,10 +177,10 @@ public class ChangeSchoolActivity extends BaseActivity {
 
 				break;
 
-			case -3513:
+			case DataLoad.GET_AREA_LIST_FAIL:
 				showToast("获取区县失败，请重试");
 				break;
-			case 353: // 年级
+			case DataLoad.GET_GRADE_LIST_SUCCESS: // 年级
 				JSONArray result_list_grade = ((JSONObject) msg.obj).optJSONArray("result_list");
 				if (null != result_list_grade && result_list_grade.length() > 0) {
 					gradeList.clear();
@@ -197,10 +197,10 @@ public class ChangeSchoolActivity extends BaseActivity {
 					showToast("没有年级");
 				}
 				break;
-			case -353:
+			case DataLoad.GET_GRADE_LIST_FAIL:
 				showToast("获取年级失败，请重试");
 				break;
-			case 352: // 学校
+			case DataLoad.GET_SCHOOL_LIST_SUCCESS: // 学校
 				JSONArray result_list_school = ((JSONObject) msg.obj).optJSONArray("result_list");
 				if (null != result_list_school && result_list_school.length() > 0) {
 					schools.clear();
@@ -223,7 +223,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 				}
 
 				break;
-			case -352:
+			case DataLoad.GET_SCHOOL_LIST_FAIL:
 				showToast("获取学校失败，请重试");
 				break;
 			case GET_USER_SUCCESS:
@@ -243,7 +243,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 				showToast("账号识别失败");
 				finish();
 				break;
-			case 3511: // 省份
+			case DataLoad.GET_SHENG_LIST_SUCCESS: // 省份
 				JSONArray result_list_sheng = ((JSONObject) msg.obj).optJSONArray("result_list");
 				if (null != result_list_sheng && result_list_sheng.length() > 0) {
 					shengList.clear();
@@ -266,10 +266,10 @@ public class ChangeSchoolActivity extends BaseActivity {
 					showToast("没有省份");
 				}
 				break;
-			case -3511:
+			case DataLoad.GET_SHENG_LIST_FAIL:
 				showToast("获取省份失败，请重试");
 				break;
-			case 3512: // 城市
+			case DataLoad.GET_SHI_LIST_SUCCESS: // 城市
 				JSONArray result_list_shi = ((JSONObject) msg.obj).optJSONArray("result_list");
 				if (null != result_list_shi && result_list_shi.length() > 0) {
 					shiList.clear();
@@ -286,7 +286,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 					showToast("没有城市");
 				}
 				break;
-			case -3512:
+			case DataLoad.GET_SHI_LIST_FAIL:
 				showToast("获取城市失败，请重试");
 				break;
 			default:
@@ -733,7 +733,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		params.put("token", spu.getString("token"));
 		params.put("student_code", etNumber.getText().toString());
-		DataLoad.postData(this, handler, 376, -376, params,
+		DataLoad.postData(this, handler, DataLoad.ADD_STUDENT_EXT_SUCCESS, DataLoad.ADD_STUDENT_EXT_FAIL, params,
 				"http://203.0.113.1/eip-platform-openapi-server/rest/user/add_student_ext");
 	}
 
@@ -756,7 +756,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 			showProgressDialog();
 			AjaxParams params = new AjaxParams();
 			params.put("area_code", city_id);
-			DataLoad.loadData(this, handler, 35, -35, params,
+			DataLoad.loadData(this, handler, DataLoad.GET_SCHOOLS_SUCCESS, DataLoad.GET_SCHOOLS_FAIL, params,
 					"http://203.0.113.1/eip-platform-openapi-server/rest/user/get_school_by_area");
 
 		}
@@ -794,15 +794,15 @@ public class ChangeSchoolActivity extends BaseActivity {
 		params.put("parent_code", parent_code);
 		switch (level) {
 		case 1:
-			DataLoad.loadData(this, handler, 3511, -3511, params,
+			DataLoad.loadData(this, handler, DataLoad.GET_SHENG_LIST_SUCCESS, DataLoad.GET_SHENG_LIST_FAIL, params,
 					"http://203.0.113.1/eip-platform-openapi-server/rest/common/area/area_list");
 			break;
 		case 2:
-			DataLoad.loadData(this, handler, 3512, -3512, params,
+			DataLoad.loadData(this, handler, DataLoad.GET_SHI_LIST_SUCCESS, DataLoad.GET_SHI_LIST_FAIL, params,
 					"http://203.0.113.1/eip-platform-openapi-server/rest/common/area/area_list");
 			break;
 		case 3:
-			DataLoad.loadData(this, handler, 3513, -3513, params,
+			DataLoad.loadData(this, handler, DataLoad.GET_AREA_LIST_SUCCESS, DataLoad.GET_AREA_LIST_FAIL, params,
 					"http://203.0.113.1/eip-platform-openapi-server/rest/common/area/area_list");
 			break;
 		}
@@ -822,7 +822,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 			showProgressDialog();
 			AjaxParams params = new AjaxParams();
 			params.put("area_code", area_code);
-			DataLoad.loadData(this, handler, 352, -352, params,
+			DataLoad.loadData(this, handler, DataLoad.GET_SCHOOL_LIST_SUCCESS, DataLoad.GET_SCHOOL_LIST_FAIL, params,
 					"http://203.0.113.1/eip-platform-openapi-server/rest/common/school/school_list");
 		}
 	}
@@ -834,7 +834,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		showProgressDialog();
 		AjaxParams params = new AjaxParams();
 		params.put("token", spu.getString("token"));
-		DataLoad.loadData(this, handler, 353, -353, params,
+		DataLoad.loadData(this, handler, DataLoad.GET_GRADE_LIST_SUCCESS, DataLoad.GET_GRADE_LIST_FAIL, params,
 				"http://203.0.113.1/eip-platform-openapi-server/rest/common/grade/grade_list");
 	}
 
@@ -845,7 +845,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		showProgressDialog();
 		AjaxParams params = new AjaxParams();
 		params.put("token", spu.getString("token"));
-		DataLoad.loadData(this, handler, 354, -354, params,
+		DataLoad.loadData(this, handler, DataLoad.GET_SUBJECT_LIST_SUCCESS, DataLoad.GET_SUBJECT_LIST_FAIL, params,
 				"http://203.0.113.1/eip-platform-openapi-server/rest/common/subject/subject_list");
 	}
 
@@ -887,7 +887,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		params.put("token", spu.getString("token", ""));
 		params.put("class_id", class_id);
 
-		DataLoad.postData(this, handler, 42, -42, params,
+		DataLoad.postData(this, handler, DataLoad.DELETE_CLASS_SUCCESS, DataLoad.DELETE_CLASS_FAIL, params,
 				"http://203.0.113.1/eip-platform-openapi-server/rest/user/del_user_class");
 	}
 
@@ -1008,7 +1008,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 		String code = jsonObject.optString("ret_code");
 		if ("-201".equals(code) || "-202".equals(code)) { // token 失效
 			Message msg = new Message();
-			msg.what = -202;
+			msg.what = DataLoad.TOKEN_VERIFY_FAIL;
 			handler.sendMessage(msg);
 			isAvailable = false;
 		}

@@ -73,10 +73,10 @@ public class ClassListActivity extends BaseActivity implements AdapterView.OnIte
 			super.handleMessage(msg);
 			dismissProgressDialog();
 			switch (msg.what) {
-				case -202:	//Token过期，需重新登录
+				case DataLoad.TOKEN_VERIFY_FAIL:	//Token过期，需重新登录
 					showReloginDialog();
 					break;
-				case -567:
+				case DataLoad.NO_NETWORK:
 					showToast("网络未连接");
 					break;
 				case 43:	//获取班级列表成功
@@ -90,11 +90,11 @@ public class ClassListActivity extends BaseActivity implements AdapterView.OnIte
 				case -43:  //获取绑定班级失败
 					showToast("获取班级信息失败,请重新操作");
 					break;
-				case 42:		//取消绑定班级成功
+				case DataLoad.DELETE_CLASS_SUCCESS:		//取消绑定班级成功
 					showToast("取消绑定成功");
 					getClasses();
                     break;
-				case -42:	//取消绑定班级失败
+				case DataLoad.DELETE_CLASS_FAIL:	//取消绑定班级失败
 					showToast("取消绑定失败,请重新操作");
 					break;
                 case DELETE_CLASS:
@@ -114,7 +114,7 @@ public class ClassListActivity extends BaseActivity implements AdapterView.OnIte
 		AjaxParams params = new AjaxParams();
 		params.put("token", spu.getString("token", ""));
 		params.put("class_id", school.class_id);
-		DataLoad.postData(this, handler, 42, -42, params,
+		DataLoad.postData(this, handler, DataLoad.DELETE_CLASS_SUCCESS, DataLoad.DELETE_CLASS_FAIL, params,
 				"http://203.0.113.10/eip-platform-openapi-server/rest/user/del_user_class");
 	}
 	

@@ -97,7 +97,7 @@ public class ChangePassActivity extends BaseActivity {
 		params.put("new_pass",new_pass);
 		params.put("type", "0");
 		String url = "http://203.0.113.10/eip-platform-openapi-server/rest/user/password/modify_password";
-		DataLoad.loadData(this, handler, 38, -38, params, url);
+		DataLoad.loadData(this, handler, DataLoad.CHANGE_PASS_SUCCESS, DataLoad.CHANGE_PASS_FAIL, params, url);
 
 	}
 	
@@ -110,18 +110,18 @@ public class ChangePassActivity extends BaseActivity {
 			super.handleMessage(msg);
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 38:
+			case DataLoad.CHANGE_PASS_SUCCESS:
 				showToast("修改密码成功");
 				finish();
 				break;
-			case -38:
+			case DataLoad.CHANGE_PASS_FAIL:
 				String ret_msg = (String) msg.obj;
 				showToast("修改密码失败,"+ret_msg);
 				break;
-			case -202:
+			case DataLoad.TOKEN_VERIFY_FAIL:
 				showReloginDialog();
 				break;
-			case -567:
+			case DataLoad.NO_NETWORK:
 				hideTips();
 				showToast("网络未连接");
 				break;

@@ -112,7 +112,7 @@ public class ResetPassActivity extends BaseActivity {
 		params.put("type", "1");
 		params.put("busi_type", "4");
 		String url = "http://203.0.113.10/eip-platform-openapi-server/rest/user/password/modify_password";
-		DataLoad.loadData(this, handler, 39, -39, params, url);
+		DataLoad.loadData(this, handler, REGISTER_SUCCESS, REGISTER_FAIL, params, url);
 
 	}
 

@@ -804,8 +804,7 @@ public class JiaoFuMainActivity extends BaseActivity {
 					if (getWeekOfDate(tempDate) > 0 && getWeekOfDate(tempDate) < 6) {
 						allDate.add(sdfShort.format(tempDate));
 						if (tempStep == step) {
-							Date d = tempDate;
-							allDataFull.add(d);
+							allDataFull.add(tempDate);
 						}
 						tempStep++;
 						if (tempStep > step) {

@@ -32,7 +32,7 @@ public class EdunetCourseDetailActivity extends BaseActivity {
 	private ImageView vPlay;
 	private TextView vName;
 	private TextView vGrade;
-	private TextView vKnowladge;
+	private TextView vKnowledge;
 	
 	private String videoId;
 	private Video video;
@@ -82,7 +82,7 @@ public class EdunetCourseDetailActivity extends BaseActivity {
 		
 		vName = (TextView) findViewById(R.id.tv_name);
 		vGrade = (TextView) findViewById(R.id.tv_grade);
-		vKnowladge = (TextView) findViewById(R.id.tv_knowledge);
+		vKnowledge = (TextView) findViewById(R.id.tv_knowledge);
 	}
 
 	private void loadCourse(String id) {
@@ -124,6 +124,6 @@ public class EdunetCourseDetailActivity extends BaseActivity {
 		vName.setText(video.getName());
 		// Grade and subject names are joined with two spaces.
 		vGrade.setText(video.gradeName + "  "+ video.subjectName);
-		vKnowladge.setText(video.knowledge);
+		vKnowledge.setText(video.knowledge);
 	}
 }

@@ -124,13 +124,13 @@ public class TeacherDetailActivity extends BaseActivity {
 		vListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent in = new Intent(TeacherDetailActivity.this,
 						EdunetCourseDetailActivity.class);
 				// The position indexes videos, the same list given to the adapter, so rows and
 				// data line up. The course id is passed as a string.
-				in.putExtra("id", String.valueOf(videos.get(arg2).getId()));
+				in.putExtra("id", String.valueOf(videos.get(position).getId()));
 				startActivity(in);
 			}
 		});

@@ -160,11 +160,11 @@ public class TeacherFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent i = new Intent(getActivity(), TeacherDetailActivity.class);
 		// TeacherDetailActivity reads this back under the same "teacher" key and finishes if it is
 		// missing.
-		i.putExtra("teacher", teachers.get(arg2));
+		i.putExtra("teacher", teachers.get(position));
 		startActivity(i);
 	}
 

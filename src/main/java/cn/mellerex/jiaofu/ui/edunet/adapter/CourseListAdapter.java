@@ -51,19 +51,19 @@ public class CourseListAdapter extends BaseAdapter {
 	 * position.
 	 */
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int postion, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		video = videos.get(postion);
+		video = videos.get(position);
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
@@ -84,7 +84,7 @@ public class CourseListAdapter extends BaseAdapter {
 			holder.vTime.setVisibility(View.GONE);
 		else {
 			holder.vTime.setVisibility(View.VISIBLE);
-			holder.vTime.setText(getLenght(video.getLength()));
+			holder.vTime.setText(getLength(video.getLength()));
 		}
 		return convertView;
 	}
@@ -93,9 +93,9 @@ public class CourseListAdapter extends BaseAdapter {
 	 * Formats seconds as mm:ss, padding each part to two digits. For example, 125 gives "02:05",
 	 * and 3725 gives "62:05" because minutes are never split into hours.
 	 */
-	public String getLenght(int lenght) {
-		int minute = lenght / 60;
-		int second = lenght % 60;
+	public String getLength(int length) {
+		int minute = length / 60;
+		int second = length % 60;
 		String s = "";
 		if (second < 10)
 			s = "0" + second;

@@ -45,19 +45,19 @@ public class MenuListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int postion, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		menu = menus.get(postion);
+		menu = menus.get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_menu, null);
@@ -71,7 +71,7 @@ public class MenuListAdapter extends BaseAdapter {
 		holder.vName.setText(menu.getName());
 		// Both branches are needed because a recycled button may still be selected from another
 		// row.
-		if (this.position == postion) {
+		if (this.position == position) {
 			holder.vName.setSelected(true);
 		} else {
 			holder.vName.setSelected(false);

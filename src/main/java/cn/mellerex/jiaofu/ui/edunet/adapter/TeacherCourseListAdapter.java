@@ -44,20 +44,20 @@ public class TeacherCourseListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int postion, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		// Holds only the row currently being bound.
-		video = videos.get(postion);
+		video = videos.get(position);
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
@@ -84,7 +84,7 @@ public class TeacherCourseListAdapter extends BaseAdapter {
 			holder.vLength.setVisibility(View.GONE);
 		else {
 			holder.vLength.setVisibility(View.VISIBLE);
-			holder.vLength.setText("时长： " + getLenght(video.getLength()));
+			holder.vLength.setText("时长： " + getLength(video.getLength()));
 		}
 		return convertView;
 	}
@@ -93,9 +93,9 @@ public class TeacherCourseListAdapter extends BaseAdapter {
 	 * Formats seconds as mm:ss with two-digit parts. For example, 59 gives "00:59" and 600 gives
 	 * "10:00".
 	 */
-	public String getLenght(int lenght) {
-		int minute = lenght / 60;
-		int second = lenght % 60;
+	public String getLength(int length) {
+		int minute = length / 60;
+		int second = length % 60;
 		String s = "";
 		if (second < 10)
 			s = "0" + second;

@@ -67,7 +67,7 @@ public class PlayerActivity extends Activity implements OnErrorListener,
 	/**
 	 * 1-based number of the segment now playing, used only in the log.
 	 */
-	int i = 1;
+	int segmentNumber = 1;
 	PowerManager.WakeLock m_wklk;//电源锁
 	String loadUrl;
 	MediaMetadataRetriever rev;
@@ -165,16 +165,16 @@ public class PlayerActivity extends Activity implements OnErrorListener,
 			}
 		});
 		mVideoView.setOnCompletionListener(new OnCompletionListener() {
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mp) {
 				// Segment switching applies only when loadUrl was set by the m3u8 rewrite and this
 				// is a multi-view play. Otherwise one completion ends the activity.
 				if (!Utils.isEmpty(loadUrl) && isMultiPlay) {
 					if (urls.size() > 0)
 						urls.remove(0);// 清除第一个点播地址
-					i++;
+					segmentNumber++;
 					if (urls.size() > 0) {
 						videourl = urls.get(0);
-						LogUtil.Log(TAG, "播放第" + i + "个视频地址=" + videourl);
+						LogUtil.Log(TAG, "播放第" + segmentNumber + "个视频地址=" + videourl);
 						vLoading.setVisibility(View.VISIBLE);
 						startPlay();
 					} else {

@@ -69,9 +69,9 @@ public class UrlTouchImageView extends RelativeLayout {
 		
 		mProgressWheel = new ProgressWheel(mContext, null);
 		mProgressWheel.setTextColor(Color.WHITE);
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(150, 150);
-		params1.addRule(RelativeLayout.CENTER_IN_PARENT);
-		mProgressWheel.setLayoutParams(params1);
+		RelativeLayout.LayoutParams wheelParams = new RelativeLayout.LayoutParams(150, 150);
+		wheelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		mProgressWheel.setLayoutParams(wheelParams);
 		mProgressWheel.incrementProgress();
 		addView(mProgressWheel);
 	}

@@ -24,13 +24,13 @@ import cn.mellerex.jiaofu.util.Utils;
  */
 public class RecommendAppListAdapter extends QuickAdapter<App> {
 	Context context;
-	private DownloadUtil donwloadUtil;
+	private DownloadUtil downloadUtil;
 	private PackageManagerUtil pkgUtil;
 
 	public RecommendAppListAdapter(Context context) {
 		super(context, R.layout.item_recommend_app_list);
 		this.context = context;
-		donwloadUtil = DownloadUtil.getInstance(context);
+		downloadUtil = DownloadUtil.getInstance(context);
 		pkgUtil = new PackageManagerUtil(context);
 	}
 

@@ -365,8 +365,8 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
 
                 case MSG_GET_REQUEST_ID_YIXIN://获取token成功  易信用户验证
                     try {
-                        JSONObject protalResult = (JSONObject) msg.obj;
-                        request_id = protalResult.optString("result");
+                        JSONObject portalResult = (JSONObject) msg.obj;
+                        request_id = portalResult.optString("result");
 
                         if ("chat_person".equals(action)) {
                             openYixin();
@@ -460,12 +460,12 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
 
             builder.setPositiveButton("确认", new android.content.DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    String weiboUrl = "http://yixin.dl.126.net/update/installer/yixin.apk";
-                    LogUtil.Log("下载易信地址=", weiboUrl);
+                    String yixinUrl = "http://yixin.dl.126.net/update/installer/yixin.apk";
+                    LogUtil.Log("下载易信地址=", yixinUrl);
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri contentUrl = Uri.parse(weiboUrl);
+                    Uri contentUrl = Uri.parse(yixinUrl);
                     intent.setData(contentUrl);
                     context.startActivity(intent);
 

@@ -159,7 +159,7 @@ public class PlayerActivity extends Activity implements OnErrorListener,
 						+ extra);
 				Toast.makeText(PlayerActivity.this, "该视频无法播放",
 						Toast.LENGTH_LONG).show();
-				PlayerActivity.this.setResult(-1);
+				PlayerActivity.this.setResult(Activity.RESULT_OK);
 				finish();
 				return true;
 			}

@@ -136,9 +136,9 @@ public class RecommendAppActivity extends BaseActivity implements AdapterView.On
 	private int getAppStatus(App app) {
 		PackageInfo pkgInfo = pkgUtil.getPkgInfo(app.getPkgName());
 		if (pkgInfo != null) {// 本地有安装包
-			return 303;
+			return App.APP_STATUS_INSTALLED;
 		} else {
-			return 300;
+			return App.APP_STATUS_NONE;
 		}
 	}
 

@@ -50,13 +50,13 @@ public class RecommendAppListAdapter extends QuickAdapter<App> {
 			@Override
 			public void onClick(View v) {
 				App item = (App) v.getTag();
-				if (item.appStatus == 300) {// 本地无安装包,下载
+				if (item.appStatus == App.APP_STATUS_NONE) {// 本地无安装包,下载
 					if (Utils.isEmpty(item.getDownloadUrl())) {
 						showToast("没有下载地址");
 					} else {
 						AppUtil.downApk(context, item);
 					}
-				} else if (item.appStatus == 303) {// 本地有安装,就打开应用
+				} else if (item.appStatus == App.APP_STATUS_INSTALLED) {// 本地有安装,就打开应用
 					if ("com.mainbo.uplus".equals(item.getPkgName())) {
 						String token = SharedPreferencesUtil.getInstance(context).getString("token");
 						Intent in = new Intent(context, ExtendActivity.class);
@@ -89,9 +89,9 @@ public class RecommendAppListAdapter extends QuickAdapter<App> {
 		});
 
 		// 本地无安装包/本地有安装包 300/303
-		if (item.appStatus == 300) {// 本地无
+		if (item.appStatus == App.APP_STATUS_NONE) {// 本地无
 			ivFunc.setImageResource(R.drawable.red_down);
-		} else if (item.appStatus == 303) {// 已安装
+		} else if (item.appStatus == App.APP_STATUS_INSTALLED) {// 已安装
 			ivFunc.setImageResource(R.drawable.green_open);
 		}
 	}

@@ -221,7 +221,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
                             int yx_validate = userObj.optInt("yx_validate", 1);
                             if (!Utils.isEmpty(userObj.optString("nick_name"))) {
                                 Message msg = new Message();
-                                msg.what = 1000;
+                                msg.what = GET_USER_SUCCESS;
                                 handler.sendMessage(msg);
                             } else {
                                 handler.sendEmptyMessage(GET_USER_FAIL);
@@ -246,7 +246,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
             switch (msg.what) {
 
                 //token失效，重新登录
-                case -202:
+                case TOKEN_VERIFY_FAIL:
                     showReloginDialog();
                     break;
                 case GET_USER_FAIL:
@@ -254,7 +254,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
                     showToast("验证失败，将返回人人通");
                     handler.sendEmptyMessageDelayed(99, 1500);
                     break;
-                case 1000:  //获取用户信息成功
+                case GET_USER_SUCCESS:  //获取用户信息成功
                     LogUtil.Log(TAG, "刷新用户数据成功");
                     loadWeibans();
                     break;
@@ -408,7 +408,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
         String ret_code = json.optString("ret_code");
         if ("-201".equals(ret_code) || "-202".equals(ret_code)) {
             Message msg = new Message();
-            msg.what = -202;
+            msg.what = TOKEN_VERIFY_FAIL;
             handler.sendMessage(msg);
             return false;
         }

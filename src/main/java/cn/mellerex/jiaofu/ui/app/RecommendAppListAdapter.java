@@ -42,7 +42,7 @@ public class RecommendAppListAdapter extends QuickAdapter<App> {
 				.setText(R.id.tv_app_intro, item.getAppIntro());
 
 		ImageView ivFunc = helper.retrieveView(R.id.iv_func);
-		ImageView ivIcon = (ImageView) helper.retrieveView(R.id.iv_icon);
+		ImageView ivIcon = helper.retrieveView(R.id.iv_icon);
 		ivIcon.setImageResource(item.icon);
 
 		ivFunc.setTag(item);

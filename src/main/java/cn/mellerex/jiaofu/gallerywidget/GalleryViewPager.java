@@ -29,8 +29,7 @@ public class GalleryViewPager extends ViewPager {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
                 PointF curr = new PointF(event.getX(0), event.getY(0)); 
-				float[] arr = {curr.x - last.x, curr.y - last.y};
-                return arr;
+                return new float[]{curr.x - last.x, curr.y - last.y};
             case MotionEvent.ACTION_POINTER_UP:
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:

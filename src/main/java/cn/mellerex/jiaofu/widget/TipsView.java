@@ -73,7 +73,7 @@ public class TipsView extends RelativeLayout {
 		// resets the remaining time.
 		if(timerThread == null || !timerThread.isAlive()) {
 			// SHOW_ALWAYS starts no timer, so the tips stay until hideTips is called.
-			if(duration != -1) {
+			if(duration != SHOW_ALWAYS) {
 
 				/* 定时隐藏 */
 				timerThread = new Timer();

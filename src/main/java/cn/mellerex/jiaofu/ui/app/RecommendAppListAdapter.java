@@ -24,13 +24,13 @@ import cn.mellerex.jiaofu.util.Utils;
  */
 public class RecommendAppListAdapter extends QuickAdapter<App> {
 	Context context;
-	private DownloadUtil donwloadUtil;
+	private DownloadUtil downloadUtil;
 	private PackageManagerUtil pkgUtil;
 
 	public RecommendAppListAdapter(Context context) {
 		super(context, R.layout.item_recommend_app_list);
 		this.context = context;
-		donwloadUtil = DownloadUtil.getInstance(context);
+		downloadUtil = DownloadUtil.getInstance(context);
 		pkgUtil = new PackageManagerUtil(context);
 	}
 
@@ -42,7 +42,7 @@ public class RecommendAppListAdapter extends QuickAdapter<App> {
 				.setText(R.id.tv_app_intro, item.getAppIntro());
 
 		ImageView ivFunc = helper.retrieveView(R.id.iv_func);
-		ImageView ivIcon = (ImageView) helper.retrieveView(R.id.iv_icon);
+		ImageView ivIcon = helper.retrieveView(R.id.iv_icon);
 		ivIcon.setImageResource(item.icon);
 
 		ivFunc.setTag(item);
@@ -50,13 +50,13 @@ public class RecommendAppListAdapter extends QuickAdapter<App> {
 			@Override
 			public void onClick(View v) {
 				App item = (App) v.getTag();
-				if (item.appStatus == 300) {// 本地无安装包,下载
+				if (item.appStatus == App.APP_STATUS_NONE) {// 本地无安装包,下载
 					if (Utils.isEmpty(item.getDownloadUrl())) {
 						showToast("没有下载地址");
 					} else {
 						AppUtil.downApk(context, item);
 					}
-				} else if (item.appStatus == 303) {// 本地有安装,就打开应用
+				} else if (item.appStatus == App.APP_STATUS_INSTALLED) {// 本地有安装,就打开应用
 					if ("com.mainbo.uplus".equals(item.getPkgName())) {
 						String token = SharedPreferencesUtil.getInstance(context).getString("token");
 						Intent in = new Intent(context, ExtendActivity.class);
@@ -89,9 +89,9 @@ public class RecommendAppListAdapter extends QuickAdapter<App> {
 		});
 
 		// 本地无安装包/本地有安装包 300/303
-		if (item.appStatus == 300) {// 本地无
+		if (item.appStatus == App.APP_STATUS_NONE) {// 本地无
 			ivFunc.setImageResource(R.drawable.red_down);
-		} else if (item.appStatus == 303) {// 已安装
+		} else if (item.appStatus == App.APP_STATUS_INSTALLED) {// 已安装
 			ivFunc.setImageResource(R.drawable.green_open);
 		}
 	}

@@ -221,7 +221,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
                             int yx_validate = userObj.optInt("yx_validate", 1);
                             if (!Utils.isEmpty(userObj.optString("nick_name"))) {
                                 Message msg = new Message();
-                                msg.what = 1000;
+                                msg.what = GET_USER_SUCCESS;
                                 handler.sendMessage(msg);
                             } else {
                                 handler.sendEmptyMessage(GET_USER_FAIL);
@@ -246,7 +246,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
             switch (msg.what) {
 
                 //token失效，重新登录
-                case -202:
+                case TOKEN_VERIFY_FAIL:
                     showReloginDialog();
                     break;
                 case GET_USER_FAIL:
@@ -254,7 +254,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
                     showToast("验证失败，将返回人人通");
                     handler.sendEmptyMessageDelayed(99, 1500);
                     break;
-                case 1000:  //获取用户信息成功
+                case GET_USER_SUCCESS:  //获取用户信息成功
                     LogUtil.Log(TAG, "刷新用户数据成功");
                     loadWeibans();
                     break;
@@ -365,8 +365,8 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
 
                 case MSG_GET_REQUEST_ID_YIXIN://获取token成功  易信用户验证
                     try {
-                        JSONObject protalResult = (JSONObject) msg.obj;
-                        request_id = protalResult.optString("result");
+                        JSONObject portalResult = (JSONObject) msg.obj;
+                        request_id = portalResult.optString("result");
 
                         if ("chat_person".equals(action)) {
                             openYixin();
@@ -408,7 +408,7 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
         String ret_code = json.optString("ret_code");
         if ("-201".equals(ret_code) || "-202".equals(ret_code)) {
             Message msg = new Message();
-            msg.what = -202;
+            msg.what = TOKEN_VERIFY_FAIL;
             handler.sendMessage(msg);
             return false;
         }
@@ -460,12 +460,12 @@ public class ExtendActivity extends BaseActivity implements IListDialogListener 
 
             builder.setPositiveButton("确认", new android.content.DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    String weiboUrl = "http://yixin.dl.126.net/update/installer/yixin.apk";
-                    LogUtil.Log("下载易信地址=", weiboUrl);
+                    String yixinUrl = "http://yixin.dl.126.net/update/installer/yixin.apk";
+                    LogUtil.Log("下载易信地址=", yixinUrl);
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri contentUrl = Uri.parse(weiboUrl);
+                    Uri contentUrl = Uri.parse(yixinUrl);
                     intent.setData(contentUrl);
                     context.startActivity(intent);
 

@@ -346,11 +346,11 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
         btn_complet.setOnClickListener(this);
     }
 
-    private Tag creatMenuItem(int drawable_id, String name, Class<?> class1) {
+    private Tag creatMenuItem(int drawable_id, String name, Class<?> targetActivity) {
         Tag tag = new Tag();
         tag.drawable_id = drawable_id;
         tag.name = name;
-        tag.target_activity = class1;
+        tag.target_activity = targetActivity;
         return tag;
     }
 
@@ -1151,22 +1151,22 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                 }
                 break;
             case 100002:
-                int code0 = msg.arg1;
-                if (code0 == 1) {// 学段
+                int codeType = msg.arg1;
+                if (codeType == 1) {// 学段
                     xueList = (ArrayList<Common>) msg.obj;
                     if (!Utils.listIsNullOrEmpty(xueList)) {
                         code_type = 2;
                         refreshXue();
                     }
                     LogUtil.Log(TAG, "获取学段=" + xueList.size());
-                } else if (code0 == 2) {// 学科
+                } else if (codeType == 2) {// 学科
                     subjectList = (ArrayList<Common>) msg.obj;
                     if (!Utils.listIsNullOrEmpty(subjectList)) {
                         code_type = 3;
                         refreshSubject();
                     }
                     LogUtil.Log(TAG, "获取科目size=" + subjectList.size());
-                } else if (code0 == 3) {// 版本
+                } else if (codeType == 3) {// 版本
                     editionList = (ArrayList<Common>) msg.obj;
                     if (!Utils.listIsNullOrEmpty(editionList)) {
                         code_type = 4;
@@ -1177,14 +1177,14 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                         adapterEdition.setList(editionList);
                     }
                     LogUtil.Log(TAG, "获取版本=" + editionList.size());
-                } else if (code0 == 4) {// 年级
+                } else if (codeType == 4) {// 年级
                     gradeList = (ArrayList<Common>) msg.obj;
                     if (!Utils.listIsNullOrEmpty(gradeList)) {
                         code_type = 5;
                         refreshGrade();
                     }
                     LogUtil.Log(TAG, "获取年级册=" + gradeList.size());
-                } else if (code0 == 5) {// 章节
+                } else if (codeType == 5) {// 章节
                     chaptersTotalList = (ArrayList<Common>) msg.obj;
                     chaptersList.clear();
                     for (Common com : chaptersTotalList) {

@@ -162,16 +162,16 @@ public class BoardBookNewActivityBackup extends
 				showToast("获取班级信息失败,请重新操作");
 				break;
 			case 100001://没有更多数据
-				int code0 = msg.arg1;
-				if (code0 == 1) {
+				int emptyCode = msg.arg1;
+				if (emptyCode == 1) {
 					showToast("没有更多学段");
-				} else if (code0 == 2) {
+				} else if (emptyCode == 2) {
 					showToast("没有更多科目");
-				} else if (code0 == 3) {
+				} else if (emptyCode == 3) {
 					showToast("没有更多版本");
-				} else if (code0 == 4) {
+				} else if (emptyCode == 4) {
 					showToast("没有更多年级.册");
-				} else if (code0 == 5) {
+				} else if (emptyCode == 5) {
 					showToast("没有更多章节");
 				}
 				break;

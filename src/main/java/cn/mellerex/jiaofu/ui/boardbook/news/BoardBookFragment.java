@@ -57,7 +57,7 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 	private TextView tvNodata;
 	private PullToRefreshView vPullGridView;
 	
-	private static BoardBookFragment recommendFragment = null;
+	private static BoardBookFragment instance = null;
 	
 	/**
 	 * Returns one shared instance for the whole process, so the list, the three caches and
@@ -65,11 +65,11 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 	 */
 	public static Fragment newInstance()
 	{
-		if (recommendFragment == null)
+		if (instance == null)
 		{
-			recommendFragment = new BoardBookFragment();
+			instance = new BoardBookFragment();
 		}
-		return recommendFragment;
+		return instance;
 	}
 	
 	public BoardBookFragment()
@@ -329,13 +329,13 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 			String urlTemp[] = url.split("/");
 			String name = urlTemp[urlTemp.length - 1];
 			ArrayList<String> fileList = Utils.getDownloadedFileList(getActivity());
-			String str1[] = name.split("\\.");
+			String nameParts[] = name.split("\\.");
 			// 已下载过的文档直接打开
 			for (String fn : fileList)
 			{
 				if (fn.equals(name))
 				{
-					File mDownFile = new File(LConsts.FILE_CACHE_PATH, str1[0]
+					File mDownFile = new File(LConsts.FILE_CACHE_PATH, nameParts[0]
 							+ "." + attachment.getFile_suffix());
 					openFile(mDownFile);
 					return;
@@ -460,7 +460,7 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 			reloginDialog.dismiss();
 		
 		String[] urlTemp = attachment.getFile_url().split("/");
-		final String[] str1 = urlTemp[urlTemp.length - 1].split("\\.");
+		final String[] nameParts = urlTemp[urlTemp.length - 1].split("\\.");
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		String msg = "需要下载才能打开，马上下载？";
@@ -471,7 +471,7 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 			public void onClick(DialogInterface dialog, int whichButton)
 			{
 				// 开始下载
-				downLoadDoc(attachment.getFile_url(), str1[0], attachment.getFile_suffix());
+				downLoadDoc(attachment.getFile_url(), nameParts[0], attachment.getFile_suffix());
 			}
 		});
 		
@@ -554,12 +554,12 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 	public void showDownWpsDialog()
 	{
 		if(getActivity() != null){
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// 设置标题、显示内容和按钮
-		builder2.setMessage("检测到你手机没有安装文档浏览器，是否下载?");
-		builder2.setTitle("安装提示");
+		builder.setMessage("检测到你手机没有安装文档浏览器，是否下载?");
+		builder.setTitle("安装提示");
 		// 事件的处理
-		builder2.setPositiveButton("确认", new DialogInterface.OnClickListener()
+		builder.setPositiveButton("确认", new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -574,7 +574,7 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 				dialog.dismiss();
 			}
 		});
-		builder2.setNegativeButton("取消",new DialogInterface.OnClickListener()
+		builder.setNegativeButton("取消",new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -582,7 +582,7 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 			dialog.dismiss();
 			}
 		});
-		builder2.create().show();
+		builder.create().show();
 		}
 	}
 	

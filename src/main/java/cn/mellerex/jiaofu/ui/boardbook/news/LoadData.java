@@ -247,7 +247,7 @@ public class LoadData<T> {
 					String state = json.optString("ret_code");
 					// The bean is read from the "result" object. A missing value, or one that is
 					// not an object, gives NO_DATA.
-					JSONObject jsonArr = json.optJSONObject("result");
+					JSONObject jsonObj = json.optJSONObject("result");
 					if ("1".equals(state)) {
 						mHandler.sendEmptyMessage(NO_DATA);
 					} else if (CODE_TOKEN_FALI.equals(state)
@@ -255,11 +255,11 @@ public class LoadData<T> {
 						// token未验证或验证失败
 						mHandler.sendEmptyMessage(TOKEN_VERIFY_FAIL);
 					} else {
-						if (jsonArr == null) {
+						if (jsonObj == null) {
 							mHandler.sendEmptyMessage(NO_DATA);
 						} else {
 							T dataBean = (T) getNetData.getJson2Bean(
-									jsonArr.toString(), clazz);
+									jsonObj.toString(), clazz);
 							if (dataBean != null) {
 								Message msg = Message.obtain();
 								msg.what = BEAN_SUCCESS;
@@ -313,7 +313,7 @@ public class LoadData<T> {
 					JSONObject json = new JSONObject(t.toString());
 					String state = json.optString("ret_code");
 					// Same flow as loadDateBean, but the bean sits under "notice".
-					JSONObject jsonArr = json.optJSONObject("notice");
+					JSONObject jsonObj = json.optJSONObject("notice");
 					if ("1".equals(state)) {
 						mHandler.sendEmptyMessage(NO_DATA);
 					} else if (CODE_TOKEN_FALI.equals(state)
@@ -321,11 +321,11 @@ public class LoadData<T> {
 						// token未验证或验证失败
 						mHandler.sendEmptyMessage(TOKEN_VERIFY_FAIL);
 					} else {
-						if (jsonArr == null) {
+						if (jsonObj == null) {
 							mHandler.sendEmptyMessage(NO_DATA);
 						} else {
 							T dataBean = (T) getNetData.getJson2Bean(
-									jsonArr.toString(), clazz);
+									jsonObj.toString(), clazz);
 							if (dataBean != null) {
 								Message msg = Message.obtain();
 								msg.what = BEAN_SUCCESS;

@@ -185,7 +185,7 @@ public class LoadData<T> {
 						if (jsonArr == null) {
 							mHandler.sendEmptyMessage(NO_DATA);
 						} else {
-							ArrayList<T> d2List = (ArrayList<T>) getNetData
+							ArrayList<T> d2List = getNetData
 									.getJson2List(jsonArr.toString(), clazz);
 							if (d2List != null) {
 								if (d2List.size() == 0) {
@@ -258,7 +258,7 @@ public class LoadData<T> {
 						if (jsonObj == null) {
 							mHandler.sendEmptyMessage(NO_DATA);
 						} else {
-							T dataBean = (T) getNetData.getJson2Bean(
+							T dataBean = getNetData.getJson2Bean(
 									jsonObj.toString(), clazz);
 							if (dataBean != null) {
 								Message msg = Message.obtain();
@@ -324,7 +324,7 @@ public class LoadData<T> {
 						if (jsonObj == null) {
 							mHandler.sendEmptyMessage(NO_DATA);
 						} else {
-							T dataBean = (T) getNetData.getJson2Bean(
+							T dataBean = getNetData.getJson2Bean(
 									jsonObj.toString(), clazz);
 							if (dataBean != null) {
 								Message msg = Message.obtain();
@@ -388,7 +388,7 @@ public class LoadData<T> {
 						} else {
 							// Unlike the other loaders, this one maps the whole response object,
 							// ret_code included, onto T.
-							T dataBean = (T) getNetData.getJson2Bean(
+							T dataBean = getNetData.getJson2Bean(
 									json.toString(), clazz);
 							if (dataBean != null) {
 								Message msg = Message.obtain();

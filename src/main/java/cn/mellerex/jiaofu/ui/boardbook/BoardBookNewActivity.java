@@ -1044,9 +1044,8 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
 
         try {
             int tempStep = 0;
-            Date d1 = sdf.parse(startDate);
+            Date tempDate = sdf.parse(startDate);
             sdf.parse(startDate);
-            Date tempDate = d1;
             SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd");
             do {
                 Calendar calendar = new GregorianCalendar();
@@ -1266,8 +1265,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                 students = DataHandle.json2Student(object);
                 studentAdapter.setList(students);
                 if (!Utils.listIsNullOrEmpty(students)) {
-                    String classId = students.get(0).classID;
-                    cur_class_id = classId;
+                    cur_class_id = students.get(0).classID;
                     cur_school_id = students.get(0).schoolId;
                     if (Utils.isEmpty(cur_class_id)) {
                         showToast("没有所属班级");

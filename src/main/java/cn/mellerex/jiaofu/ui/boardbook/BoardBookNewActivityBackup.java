@@ -125,8 +125,7 @@ public class BoardBookNewActivityBackup extends
 				students=DataHandle.json2Student(sjson);
 				studentAdapter.setList(students);
 				if (!Utils.listIsNullOrEmpty(students)) {
-					String class_id=students.get(0).classID;
-					cur_class_id=class_id;
+					cur_class_id=students.get(0).classID;
 					cur_school_id=students.get(0).schoolId;
 					if (Utils.isEmpty(cur_class_id)) {
 						showToast("没有所属班级");
@@ -550,8 +549,7 @@ public class BoardBookNewActivityBackup extends
 	}
 	private Tag creatMenuItem(int icon,String name,Class<?> target_activity) {
 		Tag tag=new Tag();
-		int drawable_id=icon;
-		tag.drawable_id=drawable_id;
+		tag.drawable_id=icon;
 		tag.name=name;
 		tag.target_activity=target_activity;
 		return tag;

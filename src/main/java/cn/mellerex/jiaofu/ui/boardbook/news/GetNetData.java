@@ -23,8 +23,7 @@ public class GetNetData<T> {
 		mapper.configure(
 				DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		mapper.configure(DeserializationConfig.Feature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
-		T noticeBean = (T) mapper.readValue(jsonStr, clazz);
-		return noticeBean;
+		return (T) mapper.readValue(jsonStr, clazz);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -34,8 +33,7 @@ public class GetNetData<T> {
 				DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		mapper.configure(DeserializationConfig.Feature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
 		// For example, a single object {...} in place of [...] gives a one-element list.
-		ArrayList<T> bs = (ArrayList<T>) mapper.readValue(jsonStr,
+		return (ArrayList<T>) mapper.readValue(jsonStr,
 				TypeFactory.collectionType(ArrayList.class, clazz));
-		return bs;
 	}
 }

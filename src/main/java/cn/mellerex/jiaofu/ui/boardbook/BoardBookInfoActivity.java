@@ -107,22 +107,22 @@ public class BoardBookInfoActivity extends BaseActivity implements View.OnClickL
 		LogUtil.Log(TAG, "返回");
 		hideTips();
 		switch (flag) {
-		case 100001:
+		case LoadData.NO_DATA:
 			showToast("没有附件");
 			break;
-		case 100002:
+		case LoadData.LIST_SUCCESS:
 			mList = (ArrayList<Attachment>) obj;
 			adapter.setList(mList);
 			adapter.notifyDataSetChanged();
 			System.out.println("list.size() = "+mList.size());
 			break;
-		case 100004:
+		case LoadData.LIST_FAIL:
 			showToast("访问失败");
 			break;
-		case 100006:
+		case LoadData.NO_NETWORK:
 			showToast("没有网络");
 			break;
-		case 100007:
+		case LoadData.DATA_ERROR:
 			showToast("访问失败");
 			break;
 

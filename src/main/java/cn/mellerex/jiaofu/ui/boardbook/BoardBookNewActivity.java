@@ -335,7 +335,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
         vSliMenu.setFadeEnabled(true);
         // 设置渐变的进度（0~1）
         vSliMenu.setFadeDegree(0.75f);
-        vSliMenu.setMode(1);
+        vSliMenu.setMode(SlidingMenu.RIGHT);
         vSliMenu.setTouchModeAbove(2);
         vSliMenu.setShadowWidth(3);
         vSliMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
@@ -483,7 +483,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
         params.put("token", spu.getString("token", ""));
         params.put("grade_type", grade_type);
         params.put("subject_list_flag", "0");
-        DataLoad.loadData(this, handler, 7, -7, params,
+        DataLoad.loadData(this, handler, DataLoad.LOAD_GRADE_SUCCESS, DataLoad.LOAD_GRADE_FAIL, params,
                 "http://203.0.113.10/eip-platform-openapi-server/rest/course/list_grade/v2");
     }
 
@@ -491,7 +491,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
         AjaxParams params = new AjaxParams();
         params.put("token", spu.getString("token", ""));
         params.put("grade_id", grade_id);
-        DataLoad.loadData(this, handler, 2000001, -6, params,
+        DataLoad.loadData(this, handler, DataLoad.LOAD_SUBJECT_SUCCESS, DataLoad.LOAD_SUBJECT_FAIL, params,
                 "http://203.0.113.10/eip-platform-openapi-server/rest/course/list_subject/v2");
     }
 
@@ -499,10 +499,10 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
     public void obData(int flag, Object obj) {
         dismissProgressDislog();
         switch (flag) {
-        case 100006:// 网络异常
+        case LoadData.NO_NETWORK:// 网络异常
             showToast("网络异常");
             break;
-        case 100008:
+        case LoadData.TOKEN_INVALID:
             showReloginDialog();
             break;
 
@@ -605,7 +605,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
 
-                handler.sendEmptyMessage(100006);
+                handler.sendEmptyMessage(LoadData.NO_NETWORK);
             }
 
             @Override
@@ -615,19 +615,19 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                 try {
                     JSONObject json = new JSONObject(t.toString());
                     if (json == null) {
-                        handler.sendEmptyMessage(100001);
+                        handler.sendEmptyMessage(LoadData.NO_DATA);
                     } else {
                         JSONArray jsonArr = json.optJSONArray("attachment_dto_list");
                         GetBoardBookInfo gb = new GetBoardBookInfo();
                         List<Attachment> list = gb.jsonObject2List(jsonArr.toString());
                         Message msg = Message.obtain();
-                        msg.what = 100002;
+                        msg.what = LoadData.LIST_SUCCESS;
                         msg.obj = list;
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(100007);
+                    handler.sendEmptyMessage(LoadData.DATA_ERROR);
                 }
 
             }
@@ -661,7 +661,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
                 System.out.println("t = " + t.getMessage() + ",errorNo = " + errorNo + ",strMsg = " + strMsg);
-                handler.sendEmptyMessage(100006);
+                handler.sendEmptyMessage(LoadData.NO_NETWORK);
             }
 
             @Override
@@ -687,11 +687,11 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                         } else if (code_type == 5) {
                             msg.arg1 = 5;// 章节
                         }
-                        msg.what = 100001;
+                        msg.what = LoadData.NO_DATA;
                         handler.sendMessage(msg);
                     } else {
                         if (json == null) {
-                            handler.sendEmptyMessage(100001);
+                            handler.sendEmptyMessage(LoadData.NO_DATA);
                         } else {
                             GetCommon getCommon = new GetCommon();
                             List<Common> list = getCommon.jsonObject2List(jsonArr.toString());
@@ -707,14 +707,14 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                             } else if (code_type == 5) {
                                 msg.arg1 = 5;// 章节
                             }
-                            msg.what = 100002;
+                            msg.what = LoadData.LIST_SUCCESS;
                             msg.obj = list;
                             handler.sendMessage(msg);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendMessage(handler.obtainMessage(100001, code_type, 0));
+                    handler.sendMessage(handler.obtainMessage(LoadData.NO_DATA, code_type, 0));
                 }
 
             }
@@ -1132,10 +1132,10 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
             super.handleMessage(msg);
             dismissProgressDislog();
             switch (msg.what) {
-            case 100006:
+            case LoadData.NO_NETWORK:
                 showToast("网络异常");
                 break;
-            case 100001:
+            case LoadData.NO_DATA:
                 int emptyCode = msg.arg1;
                 if (emptyCode == 1) {
                     showToast("没有更多学段");
@@ -1149,7 +1149,7 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                     showToast("没有更多章节");
                 }
                 break;
-            case 100002:
+            case LoadData.LIST_SUCCESS:
                 int codeType = msg.arg1;
                 if (codeType == 1) {// 学段
                     xueList = (ArrayList<Common>) msg.obj;
@@ -1237,21 +1237,21 @@ public class BoardBookNewActivity extends BaseSlidingFragmentActivity implements
                 }
                 refreshTvChoose();
                 break;
-            case 2000001:
+            case DataLoad.LOAD_SUBJECT_SUCCESS:
                 dismissProgressDislog();
                 JSONObject object = (JSONObject) msg.obj;
                 subjects = DataHandle.json2SubjectList(object);
                 break;
-            case 7:
+            case DataLoad.LOAD_GRADE_SUCCESS:
                 dismissProgressDislog();
                 object = (JSONObject) msg.obj;
                 grades = DataHandle.json2GradeList(object);
                 break;
-            case -6:
+            case DataLoad.LOAD_SUBJECT_FAIL:
                 dismissProgressDislog();
                 showToast("获取科目失败");
                 break;
-            case -7:
+            case DataLoad.LOAD_GRADE_FAIL:
                 dismissProgressDislog();
                 showToast("获取年级失败");
                 break;

@@ -101,21 +101,21 @@ public class BoardBookNewActivityBackup extends
 			super.handleMessage(msg);
 			dismissProgressDislog();
 			switch (msg.what) {
-			case 7://年级册
+			case DataLoad.LOAD_GRADE_SUCCESS://年级册
 				dismissProgressDislog();
 				JSONObject json=(JSONObject) msg.obj;
 				grades=DataHandle.json2GradeList(json);
 				break;
-			case -7://获取年级册失败
+			case DataLoad.LOAD_GRADE_FAIL://获取年级册失败
 				dismissProgressDislog();
 				showToast("获取年级失败");
 				break;
-			case 2000001://获取科目成功
+			case DataLoad.LOAD_SUBJECT_SUCCESS://获取科目成功
 				dismissProgressDislog();
 				JSONObject sjsonobj=(JSONObject) msg.obj;
 				subjects=DataHandle.json2SubjectList(sjsonobj);
 				break;
-			case -6://获取科目失败
+			case DataLoad.LOAD_SUBJECT_FAIL://获取科目失败
 				dismissProgressDislog();
 				showToast("获取科目失败");
 				break;
@@ -160,7 +160,7 @@ public class BoardBookNewActivityBackup extends
 				dismissProgressDislog();
 				showToast("获取班级信息失败,请重新操作");
 				break;
-			case 100001://没有更多数据
+			case LoadData.NO_DATA://没有更多数据
 				int emptyCode = msg.arg1;
 				if (emptyCode == 1) {
 					showToast("没有更多学段");
@@ -174,7 +174,7 @@ public class BoardBookNewActivityBackup extends
 					showToast("没有更多章节");
 				}
 				break;
-			case 100002:
+			case LoadData.LIST_SUCCESS:
 				int code = msg.arg1;
 				if (code==1) {
 					xueList=(ArrayList<Common>) msg.obj;
@@ -237,7 +237,7 @@ public class BoardBookNewActivityBackup extends
 				}
 				isOnClickMenu=false;
 				break;
-			case 100006://网络异常
+			case LoadData.NO_NETWORK://网络异常
 				isOnClickMenu=false;
 				showToast("网络异常");
 				break;
@@ -343,7 +343,7 @@ public class BoardBookNewActivityBackup extends
 		vSliMenu.setShadowWidthRes(R.dimen.shadow_width);
 		vSliMenu.setFadeEnabled(true);
 		vSliMenu.setFadeDegree(0.75f);
-		vSliMenu.setMode(1);
+		vSliMenu.setMode(SlidingMenu.RIGHT);
 		vSliMenu.setTouchModeAbove(2);
 		vSliMenu.setShadowWidth(3);
 		vSliMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
@@ -674,7 +674,7 @@ public class BoardBookNewActivityBackup extends
 		params.put("token", spu.getString("token", ""));
 		params.put("grade_type", grade_type);
 		params.put("subject_list_flag", "0");
-		DataLoad.loadData(this, this.handler, 7, -7, params, "http://203.0.113.10/eip-platform-openapi-server/rest/course/list_grade/v2");
+		DataLoad.loadData(this, this.handler, DataLoad.LOAD_GRADE_SUCCESS, DataLoad.LOAD_GRADE_FAIL, params, "http://203.0.113.10/eip-platform-openapi-server/rest/course/list_grade/v2");
 	}
 	/**
 	 * 根据grade_id获请求科目
@@ -684,16 +684,16 @@ public class BoardBookNewActivityBackup extends
 		AjaxParams params=new AjaxParams();
 		params.put("token", spu.getString("token", ""));
 		params.put("grade_id", grade_id);
-		DataLoad.loadData(this, this.handler, 2000001, -6, params, "http://203.0.113.10/eip-platform-openapi-server/rest/course/list_subject/v2");
+		DataLoad.loadData(this, this.handler, DataLoad.LOAD_SUBJECT_SUCCESS, DataLoad.LOAD_SUBJECT_FAIL, params, "http://203.0.113.10/eip-platform-openapi-server/rest/course/list_subject/v2");
 	}
 	@Override
 	public void obData(int tag, Object data) {
 		dismissProgressDislog();
 		switch (tag) {
-		case 100006://网络异常
+		case LoadData.NO_NETWORK://网络异常
 			showToast("网络异常");
 			break;
-		case 100008:
+		case LoadData.TOKEN_INVALID:
 			showReloginDialog();
 			break;
 
@@ -784,7 +784,7 @@ public class BoardBookNewActivityBackup extends
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						handler.sendEmptyMessage(100006);
+						handler.sendEmptyMessage(LoadData.NO_NETWORK);
 					}
 
 					@Override
@@ -795,19 +795,19 @@ public class BoardBookNewActivityBackup extends
 							// 解析获取结果
 							JSONObject json = new JSONObject(t.toString());
 							if (json == null) {
-								handler.sendEmptyMessage(100001);
+								handler.sendEmptyMessage(LoadData.NO_DATA);
 							} else {
 								JSONArray jsonArr = json.optJSONArray("attachment_dto_list");
 								GetBoardBookInfo gb = new GetBoardBookInfo();
 								List<Attachment> list = gb.jsonObject2List(jsonArr.toString());
 								Message msg=Message.obtain();
-								msg.what=100002;
+								msg.what=LoadData.LIST_SUCCESS;
 								msg.obj=list;
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(100007);
+							handler.sendEmptyMessage(LoadData.DATA_ERROR);
 						}
 					}
 
@@ -837,7 +837,7 @@ public class BoardBookNewActivityBackup extends
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("t = "+t.getMessage()+",errorNo = "+errorNo+",strMsg = "+strMsg);
-						handler.sendEmptyMessage(100006);
+						handler.sendEmptyMessage(LoadData.NO_NETWORK);
 					}
 
 					@Override
@@ -862,12 +862,12 @@ public class BoardBookNewActivityBackup extends
 								}else if (code_type == 5) {
 									msg.arg1=5;
 								}
-								msg.what=100001;
+								msg.what=LoadData.NO_DATA;
 								handler.sendMessage(msg);
 								return;
 							}
 							if (json == null) {
-								handler.sendEmptyMessage(100001);
+								handler.sendEmptyMessage(LoadData.NO_DATA);
 							} else {
 								GetCommon getCommon=new GetCommon();
 								List<Common> list = getCommon.jsonObject2List(jsonArr.toString());
@@ -883,13 +883,13 @@ public class BoardBookNewActivityBackup extends
 								}else if (code_type == 5) {
 									msg.arg1=5;
 								}
-								msg.what=100002;
+								msg.what=LoadData.LIST_SUCCESS;
 								msg.obj=list;
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							handler.sendMessage(handler.obtainMessage(100001, code_type, 0));
+							handler.sendMessage(handler.obtainMessage(LoadData.NO_DATA, code_type, 0));
 						}
 					}
 

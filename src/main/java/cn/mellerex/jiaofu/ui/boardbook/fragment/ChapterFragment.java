@@ -57,7 +57,7 @@ public class ChapterFragment extends SimpleDialogFragment {
 				// dialog.
 				Message msg = handler.obtainMessage();
 				msg.obj = c;
-				msg.what = 4567;
+				msg.what = BoardBookNewActivity.CHOOSE_CHAPTER;
 				handler.sendMessage(msg);
 				dismiss();
 			}

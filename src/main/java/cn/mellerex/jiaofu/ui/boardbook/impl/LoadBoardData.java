@@ -36,7 +36,7 @@ public class LoadBoardData extends LoadData<Attachment> {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println(tag+"--->"+strMsg+",t = "+t.getMessage());
-				mHandler.sendEmptyMessage(100006);
+				mHandler.sendEmptyMessage(NO_NETWORK);
 			}
 
 			@Override
@@ -50,26 +50,26 @@ public class LoadBoardData extends LoadData<Attachment> {
 					// not the whole response, goes to the parser.
 					JSONArray jsonArr = json.optJSONArray("attachment_dto_list");
 					if (jsonArr==null || jsonArr.length()==0) {
-						mHandler.sendEmptyMessage(100001);
+						mHandler.sendEmptyMessage(NO_DATA);
 						System.out.println(tag+"1111---->"+"NO_DATA");
 					} else if(json == null){
 						LogUtil.Log(TAG, "NO_DATA");
-						mHandler.sendEmptyMessage(100001);
+						mHandler.sendEmptyMessage(NO_DATA);
 					}else{
 						// The parser may return null or an empty list, and both end as 100001.
 						List<Attachment> results = getNetData.jsonObject2List(jsonArr.toString());
 						if (results != null) {
 							if (results.size()==0) {
-								mHandler.sendEmptyMessage(100001);
+								mHandler.sendEmptyMessage(NO_DATA);
 							}else{
 								
 								Message msg = Message.obtain();
-								msg.what = 100002;
+								msg.what = LIST_SUCCESS;
 								msg.obj = results;
 								mHandler.sendMessage(msg);
 							}
 						}else{
-							mHandler.sendEmptyMessage(100001);
+							mHandler.sendEmptyMessage(NO_DATA);
 						}
 						
 					}
@@ -78,7 +78,7 @@ public class LoadBoardData extends LoadData<Attachment> {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw, true));
 					System.out.println("报错:"+sw.toString());
-					mHandler.sendEmptyMessage(100004);
+					mHandler.sendEmptyMessage(LIST_FAIL);
 				}
 				
 			}
@@ -98,7 +98,7 @@ public class LoadBoardData extends LoadData<Attachment> {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println(tag+"--->"+strMsg+",t = "+t.getMessage());
-				mHandler.sendEmptyMessage(100006);
+				mHandler.sendEmptyMessage(NO_NETWORK);
 			}
 
 			@Override
@@ -108,28 +108,28 @@ public class LoadBoardData extends LoadData<Attachment> {
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					if(json == null){
-						mHandler.sendEmptyMessage(100001);
+						mHandler.sendEmptyMessage(NO_DATA);
 					}else{
 						// The whole response object goes to jsonObject2List, not a nested array.
 						List<Attachment> results = getNetData.jsonObject2List(json.toString());
 						if (results != null) {
 							if (results.size()==0) {
-								mHandler.sendEmptyMessage(100001);
+								mHandler.sendEmptyMessage(NO_DATA);
 							}else{
 								
 								Message msg = Message.obtain();
-								msg.what = 100002;
+								msg.what = LIST_SUCCESS;
 								msg.obj = results;
 								mHandler.sendMessage(msg);
 							}
 						}else{
-							mHandler.sendEmptyMessage(100001);
+							mHandler.sendEmptyMessage(NO_DATA);
 						}
 						
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					mHandler.sendEmptyMessage(100007);
+					mHandler.sendEmptyMessage(DATA_ERROR);
 				}
 				
 			}

@@ -34,7 +34,7 @@ public class LoadNetData<T> extends LoadData<T> {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println(tag+ "--->" + strMsg + ",t = " + t.getMessage());
-				mHandler.sendEmptyMessage(100006);
+				mHandler.sendEmptyMessage(NO_NETWORK);
 			}
 
 			@Override
@@ -47,28 +47,28 @@ public class LoadNetData<T> extends LoadData<T> {
 					// Only a missing "sync_info_list" is caught here. An empty array still reaches
 					// the parser and ends as 100001 through the size check.
 					if (jsonArr==null ) {
-						mHandler.sendEmptyMessage(100001);
+						mHandler.sendEmptyMessage(NO_DATA);
 					} else {
 						List<T> results = getNetData.jsonObject2List(jsonArr.toString());
 						LogUtil.Log("results=", (results == null ? 0 : results.size())+"");
 						if (results != null) {
 							if (results.size() == 0) {
-								mHandler.sendEmptyMessage(100001);
+								mHandler.sendEmptyMessage(NO_DATA);
 							} else {
 
 								Message msg = Message.obtain();
-								msg.what = 100002;
+								msg.what = LIST_SUCCESS;
 								msg.obj = results;
 								mHandler.sendMessage(msg);
 							}
 						} else {
-							mHandler.sendEmptyMessage(100001);
+							mHandler.sendEmptyMessage(NO_DATA);
 						}
 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					mHandler.sendEmptyMessage(100007);
+					mHandler.sendEmptyMessage(DATA_ERROR);
 				}
 
 			}

@@ -202,18 +202,18 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 		onLoad();
 		dismissProgressDialog();
 		// a pull-up that brought no page asks for the same page again next time
-		if (flag != 100002 && !isRefresh && page_num > 1)
+		if (flag != LoadData.LIST_SUCCESS && !isRefresh && page_num > 1)
 			page_num--;
 		// token失效 需重新登录
 		if (flag == BoardBookFragment.TOKEN_VERIFY_FAIL)
 		{
 			showToast("token失效");
 		}
-		else if (flag == 100004)
+		else if (flag == LoadData.LIST_FAIL)
 		{
 			showToast("数据获取失败");
 		}
-		else if (flag == 100002)
+		else if (flag == LoadData.LIST_SUCCESS)
 		{
 			@SuppressWarnings("unchecked")
 			ArrayList<Space>  result = (ArrayList<Space>) obj;
@@ -261,14 +261,14 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 				adapter.notifyDataSetChanged();	
 				tvNodata.setVisibility(View.GONE);
 		   }
-		}else if(flag == 100001){
+		}else if(flag == LoadData.NO_DATA){
 			//没有更多数据
 			if(adapter.getCount() == 0){
 				setNoData();
 			}else{
 				showToast("没有更多数据");
 			}
-		}else if(flag == 100006){
+		}else if(flag == LoadData.NO_NETWORK){
 			setNoData();
 		}
 	}

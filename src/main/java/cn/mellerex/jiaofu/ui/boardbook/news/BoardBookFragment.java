@@ -564,11 +564,11 @@ AdapterView.OnItemClickListener,LoadData.ObtianData
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
-				String weiboUrl = "http://wdl.cache.ijinshan.com/wps/download/android/kingsoftoffice_2052/moffice_2052_wpscn.apk";
-				LogUtil.Log("下载wps地址=", weiboUrl);
+				String wpsUrl = "http://wdl.cache.ijinshan.com/wps/download/android/kingsoftoffice_2052/moffice_2052_wpscn.apk";
+				LogUtil.Log("下载wps地址=", wpsUrl);
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				Uri content_url = Uri.parse(weiboUrl);
+				Uri content_url = Uri.parse(wpsUrl);
 				intent.setData(content_url);
 				startActivity(intent);
 				dialog.dismiss();
